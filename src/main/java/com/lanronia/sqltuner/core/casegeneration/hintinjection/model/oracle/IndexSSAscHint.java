@@ -1,0 +1,15 @@
+package com.lanronia.sqltuner.core.casegeneration.hintinjection.model.oracle;
+
+import com.lanronia.sqltuner.core.casegeneration.hintinjection.EnumHintType;
+import com.lanronia.sqltuner.core.casegeneration.hintinjection.objectprovider.ObjectProvider;
+
+public class IndexSSAscHint extends AbstractOracleIndexHint {
+
+	public IndexSSAscHint(ObjectProvider objectProvider) {
+		super(objectProvider);
+		// Only the type and name are set here. Everything else comes from the index-hint
+		// superclass.
+		this.type = EnumHintType.INDEX_SS_ASC;
+		this.name = type.toString();
+	}
+}

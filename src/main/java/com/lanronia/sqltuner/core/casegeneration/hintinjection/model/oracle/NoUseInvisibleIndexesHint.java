@@ -1,0 +1,18 @@
+package com.lanronia.sqltuner.core.casegeneration.hintinjection.model.oracle;
+
+import com.lanronia.sqltuner.core.casegeneration.hintinjection.EnumHintType;
+import com.lanronia.sqltuner.core.casegeneration.hintinjection.objectprovider.ObjectProvider;
+
+/**
+ * Statement-level hint with no extra checks, so validity and values come from the base class.
+ */
+public class NoUseInvisibleIndexesHint extends AbstractOracleHint {
+
+	public NoUseInvisibleIndexesHint(ObjectProvider objectProvider) {
+		super(objectProvider);
+		// The name is derived from the type, so set the type first.
+		type = EnumHintType.NO_USE_INVISIBLE_INDEXES;
+		name = type.toString();
+	}
+
+}

@@ -1,0 +1,24 @@
+package com.lanronia.sqltuner.core.casegeneration.hintinjection.model.sqlserver;
+
+import com.lanronia.sqltuner.core.casegeneration.hintinjection.EnumHintType;
+import com.lanronia.sqltuner.core.casegeneration.hintinjection.objectprovider.ObjectProvider;
+import com.idera.sql.model.commands.ifaces.ITableReference;
+
+/**
+ * Table hint for PAGLOCK. Every table reference offered by the base class is accepted.
+ */
+public class PaglockTableHint extends TableHint {
+
+    public PaglockTableHint(ObjectProvider objectProvider) {
+        super(objectProvider);
+        type = EnumHintType.PAGLOCK;
+        name = type.toString();
+    }
+
+    @Override
+    protected boolean canApplyHint(ITableReference tableRefernece) {
+        return true;
+
+    }
+
+}

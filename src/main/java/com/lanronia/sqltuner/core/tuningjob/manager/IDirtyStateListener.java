@@ -1,0 +1,8 @@
+package com.lanronia.sqltuner.core.tuningjob.manager;
+
+public interface IDirtyStateListener {
+	/**
+     * Notifies that the model's dirty state changed.
+     */
+	public void dirtyStateChanged();
+}

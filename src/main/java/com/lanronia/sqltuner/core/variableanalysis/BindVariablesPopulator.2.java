@@ -1,0 +1,5 @@
+package com.lanronia.sqltuner.core.variableanalysis;
+
+public class BindVariablesPopulator {
+
+}
