@@ -56,7 +56,7 @@ public final class EMFPersistenceUtil {
 		// The parser version is set globally for the save and reset in finally, so later saves do
 		// not inherit it.
 		ModelGenerator.setParserVersionToPersist(parserVersion);
-        URI fileURI = URI.createFileURI(resourceFile.getFullPath().makeAbsolute().toOSString());
+        URI fileURI = URI.createFileURI(resourceFile.getLocation().toOSString());
         
         Resource resource = null;
         if (resourceExists) {
@@ -85,7 +85,7 @@ public final class EMFPersistenceUtil {
             return null;
         }
         
-        return load(resourceFile.getFullPath().toOSString());
+        return load(resourceFile.getLocation().toOSString());
     }
     
     /**

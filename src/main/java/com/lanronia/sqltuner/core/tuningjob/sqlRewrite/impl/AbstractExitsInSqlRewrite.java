@@ -298,7 +298,7 @@ public abstract class AbstractExitsInSqlRewrite extends BaseSQLRewrite {
 			// alias, or they would no longer resolve once the table is aliased.
 			if (outerJoin) {
 				for (ISelectColumn selCol : selectCols) {
-					ITokenDescriptor star = selCol.getTokenByTypeValue(EnumSQLTypes.STAR);
+					String star = selCol.getTokenByTypeValue(EnumSQLTypes.STAR);
 					if (star != null) {
 						String tableName = selCol.getTable() != null ? DMLAnalyzerUtil.stripDelimiters(selCol.getTable().getValue()) : null;
 						String schemaName = selCol.getSchema() != null ? DMLAnalyzerUtil.stripDelimiters(selCol.getSchema().getValue()) : null;

@@ -27,6 +27,7 @@ import com.idera.sql.model.infrastructure.EnumParserVersion;
 
 import java.text.MessageFormat;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
@@ -153,7 +154,7 @@ public class SortHint extends AbstractSybaseHint {
                                                 values.add(MessageFormat.format("''( sort {0} )''", derivedTable)); //$NON-NLS-1$
                                                 
                                                 /*Indexes*/
-                                                List<ObjectRoot> indexes = getIndexes(tableIdentifier);
+                                                Collection<ObjectRoot> indexes = getIndexes(tableIdentifier);
                                                 for (ObjectRoot index:indexes) {
                                                     Index indexObject = (Index)index;
                                                     // Indexes with no columns can never match an ORDER

@@ -1,5 +1,0 @@
-package com.lanronia.sqltuner.core.variableanalysis;
-
-public class BindVariablesPopulator {
-
-}

@@ -1,0 +1,9 @@
+/* Stand-in for the maker's com.idera.sql parser plug-in (not available): IInsertIntoClause, written from its callers in com.lanronia.sqltuner.core. */
+package com.idera.sql.model.commands.ifaces.dml;
+
+import com.idera.sql.model.ifaces.ISQLFragment;
+import com.idera.sql.model.commands.ifaces.ITableReference;
+
+public interface IInsertIntoClause extends ISQLFragment {
+    ITableReference getTableReference();
+}

@@ -1,0 +1,9 @@
+/* Stand-in for the maker's com.idera.sql parser plug-in (not available): IOrderByColumn, written from its callers in com.lanronia.sqltuner.core. */
+package com.idera.sql.model.commands.ifaces.dml;
+
+import com.idera.sql.model.ifaces.ISQLFragment;
+import com.idera.sql.parsingframework.ifaces.ITokenDescriptor;
+
+public interface IOrderByColumn extends ISQLFragment {
+    ITokenDescriptor getName();
+}

@@ -1,0 +1,10 @@
+/* Stand-in for the maker's com.idera.sql parser plug-in (not available): ISelectPreamble, written from its callers in com.lanronia.sqltuner.core. */
+package com.idera.sql.model.commands.ifaces.dml;
+
+import com.idera.sql.model.ifaces.ISQLFragment;
+import com.idera.sql.parsingframework.ifaces.ITokenDescriptor;
+
+public interface ISelectPreamble extends ISQLFragment {
+    ITokenDescriptor getDistinctToken();
+    boolean isDistinctPresent();
+}

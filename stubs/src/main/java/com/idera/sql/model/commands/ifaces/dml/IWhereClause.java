@@ -1,0 +1,11 @@
+/* Stand-in for the maker's com.idera.sql parser plug-in (not available): IWhereClause, written from its callers in com.lanronia.sqltuner.core. */
+package com.idera.sql.model.commands.ifaces.dml;
+
+import com.idera.sql.model.ifaces.ISQLFragment;
+import com.idera.sql.model.commands.ifaces.ICondition;
+import com.idera.sql.model.commands.ifaces.IConditionBody;
+
+public interface IWhereClause extends ISQLFragment {
+    ICondition[] getConditions();
+    IConditionBody[] getConditionBodies();
+}

@@ -1,0 +1,22 @@
+/* Stand-in for the maker's com.lanronia.talon plug-in (not available): ETDBContentProviderEvent, written from its callers in com.lanronia.sqltuner.core. */
+package com.lanronia.talon.core.contentproviders;
+
+import com.lanronia.talon.core.support.IETModelChangeEvent;
+
+public class ETDBContentProviderEvent implements IETModelChangeEvent {
+	/** The datasource properties were updated. */
+	public static final int PROPERTIES_UPDATED = 0;
+	/** The datasource connected or disconnected. */
+	public static final int CONNECTION_CHANGED = 1;
+
+	private final int eventType;
+
+	public ETDBContentProviderEvent(int eventType) {
+		this.eventType = eventType;
+	}
+
+	@Override
+	public int getEventType() {
+		return eventType;
+	}
+}
