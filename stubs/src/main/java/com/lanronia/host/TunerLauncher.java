@@ -30,52 +30,76 @@ public final class TunerLauncher {
     }
 
     public static void main(String[] args) throws Exception {
+        Framework framework = start();
+        try {
+            runHost(framework, args);
+        } finally {
+            framework.stop();
+            framework.waitForStop(30000);
+        }
+    }
+
+    /**
+     * Starts the framework with the bundles of the class path (felix.scr first, fragments not
+     * started, the plug-in's bundle last) and returns it, running.
+     */
+    public static Framework start() throws Exception {
         File base = new File(System.getProperty("sqltuner.base", ".")).getAbsoluteFile(); //$NON-NLS-1$ //$NON-NLS-2$
         Map<String, String> config = new HashMap<String, String>();
         config.put("osgi.instance.area", new File(base, "target/workspace").toURI().toString()); //$NON-NLS-1$ //$NON-NLS-2$
         config.put("osgi.configuration.area", new File(base, "target/configuration").toURI().toString()); //$NON-NLS-1$ //$NON-NLS-2$
-        config.put(Constants.FRAMEWORK_STORAGE, new File(base, "target/configuration/osgi").getPath()); //$NON-NLS-1$
         config.put(Constants.FRAMEWORK_STORAGE_CLEAN, Constants.FRAMEWORK_STORAGE_CLEAN_ONFIRSTINIT);
         config.put("eclipse.ignoreApp", "true"); //$NON-NLS-1$ //$NON-NLS-2$
 
         Framework framework = ServiceLoader.load(FrameworkFactory.class).iterator().next().newFramework(config);
         framework.start();
-        try {
-            BundleContext context = framework.getBundleContext();
-            List<Bundle> bundles = new ArrayList<Bundle>();
-            Bundle plugin = null;
-            for (String entry : System.getProperty("java.class.path").split(File.pathSeparator)) { //$NON-NLS-1$
-                String name = symbolicName(new File(entry));
-                if (name == null || name.equals(context.getBundle(0).getSymbolicName())) {
-                    continue;
-                }
-                Bundle bundle = context.installBundle("reference:" + new File(entry).getAbsoluteFile().toURI()); //$NON-NLS-1$
-                if (PLUGIN_ID.equals(name)) {
-                    plugin = bundle;
-                } else {
-                    bundles.add(bundle);
-                }
+        BundleContext context = framework.getBundleContext();
+        List<Bundle> bundles = new ArrayList<Bundle>();
+        Bundle plugin = null;
+        for (String entry : System.getProperty("java.class.path").split(File.pathSeparator)) { //$NON-NLS-1$
+            String name = symbolicName(new File(entry));
+            if (name == null || name.equals(context.getBundle(0).getSymbolicName())) {
+                continue;
             }
-            if (plugin == null) {
-                throw new IllegalStateException("The bundle " + PLUGIN_ID + " is not on the class path"); //$NON-NLS-1$ //$NON-NLS-2$
+            Bundle bundle = context.installBundle("reference:" + new File(entry).getAbsoluteFile().toURI()); //$NON-NLS-1$
+            if (PLUGIN_ID.equals(name)) {
+                plugin = bundle;
+            } else {
+                bundles.add(bundle);
             }
-            // felix.scr first: without declarative services the workspace does not open.
-            bundles.sort((a, b) -> Boolean.compare(!"org.apache.felix.scr".equals(a.getSymbolicName()), //$NON-NLS-1$
-                    !"org.apache.felix.scr".equals(b.getSymbolicName()))); //$NON-NLS-1$
-            for (Bundle bundle : bundles) {
-                if (bundle.getHeaders().get(Constants.FRAGMENT_HOST) == null) {
-                    bundle.start();
-                }
-            }
-            plugin.start();
-            System.out.println("Bundle " + plugin.getSymbolicName() + " " + state(plugin.getState())); //$NON-NLS-1$ //$NON-NLS-2$
-            Object host = plugin.loadClass("com.lanronia.host.CommandLineTunerManager") //$NON-NLS-1$
-                    .getConstructor(String[].class).newInstance((Object) args);
-            host.getClass().getMethod("tuneFromCommandLine").invoke(host); //$NON-NLS-1$
-        } finally {
-            framework.stop();
-            framework.waitForStop(30000);
         }
+        if (plugin == null) {
+            framework.stop();
+            throw new IllegalStateException("The bundle " + PLUGIN_ID + " is not on the class path"); //$NON-NLS-1$ //$NON-NLS-2$
+        }
+        // felix.scr first: without declarative services the workspace does not open.
+        bundles.sort((a, b) -> Boolean.compare(!"org.apache.felix.scr".equals(a.getSymbolicName()), //$NON-NLS-1$
+                !"org.apache.felix.scr".equals(b.getSymbolicName()))); //$NON-NLS-1$
+        for (Bundle bundle : bundles) {
+            if (bundle.getHeaders().get(Constants.FRAGMENT_HOST) == null) {
+                bundle.start();
+            }
+        }
+        plugin.start();
+        System.out.println("Bundle " + plugin.getSymbolicName() + " " + state(plugin.getState())); //$NON-NLS-1$ //$NON-NLS-2$
+        return framework;
+    }
+
+    /** The plug-in's bundle in a running framework. */
+    public static Bundle plugin(Framework framework) {
+        for (Bundle bundle : framework.getBundleContext().getBundles()) {
+            if (PLUGIN_ID.equals(bundle.getSymbolicName())) {
+                return bundle;
+            }
+        }
+        throw new IllegalStateException("The bundle " + PLUGIN_ID + " is not installed"); //$NON-NLS-1$ //$NON-NLS-2$
+    }
+
+    /** Hands the command line to the host's part inside the plug-in's bundle. */
+    public static void runHost(Framework framework, String[] args) throws Exception {
+        Object host = plugin(framework).loadClass("com.lanronia.host.CommandLineTunerManager") //$NON-NLS-1$
+                .getConstructor(String[].class).newInstance((Object) args);
+        host.getClass().getMethod("tuneFromCommandLine").invoke(host); //$NON-NLS-1$
     }
 
     /** Bundle-SymbolicName of a jar or folder of the class path, or null when it is no bundle. */
