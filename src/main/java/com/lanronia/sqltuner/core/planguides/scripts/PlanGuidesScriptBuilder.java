@@ -92,8 +92,8 @@ public class PlanGuidesScriptBuilder {
 	}
 
 	/**
-	 * Hints already starting with OPTION (any case, ignoring leading spaces) are used as given;
-	 * others are wrapped as N'OPTION (hint)'. Empty or null hints become NULL.
+	 * Hints already starting with OPTION (any case, ignoring leading spaces) are quoted as given,
+	 * N'hint'; others are wrapped as N'OPTION (hint)'. Empty or null hints become NULL.
 	 */
 	private String getProcessedHintText(String hint) {
 		String hintText = "NULL"; //$NON-NLS-1$
@@ -101,7 +101,7 @@ public class PlanGuidesScriptBuilder {
 			// Quotes are doubled before wrapping, so the wrapper's own quotes stay unescaped.
 			hint = normalizeString(hint);
 			hintText = hint.trim().toUpperCase().startsWith("OPTION") ? //$NON-NLS-1$
-					hint : MessageFormat.format(HINT_DELIMITERS, hint);
+					MessageFormat.format(STRING_DELIMITERS, hint) : MessageFormat.format(HINT_DELIMITERS, hint);
 		}
 		return hintText;
 	}
