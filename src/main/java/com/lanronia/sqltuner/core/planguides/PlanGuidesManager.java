@@ -99,8 +99,8 @@ public class PlanGuidesManager {
 	
     /**
      * Starts as NEW and becomes INITIALIZED only when the probe query in initialize succeeds. It
-     * becomes FAILED_TO_INITIALIZE only when there is no connection pool. canProcess reads this
-     * state before any plan guide data is read.
+     * becomes FAILED_TO_INITIALIZE when the probe fails or there is no connection pool. canProcess
+     * reads this state before any plan guide data is read.
      */
     private final AtomicReference<State> init = new AtomicReference<State>(State.NEW);
 	
@@ -141,6 +141,7 @@ public class PlanGuidesManager {
                 init.set(State.INITIALIZED);
             } catch (SQLException e) {
             	e.printStackTrace();
+            	init.set(State.FAILED_TO_INITIALIZE);
             	// add a critical error
             	if(tuningCase != null) {
 					// The message is posted asynchronously on the SWT UI thread, so the messager

@@ -1,6 +1,7 @@
 package com.lanronia.sqltuner.core.outlines;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import org.junit.jupiter.api.Test;
 
@@ -26,5 +27,12 @@ class OutlinesTest {
                 + "UPDATE OUTLN.OL$NODES SET OL_NAME = DECODE(OL_NAME, 'HINTn', 'Emp_Outline', 'HINTn') WHERE OL_NAME IN " + names + ";\n"
                 + "UPDATE OUTLN.OL$ O SET HINTCOUNT = (SELECT COUNT(*) FROM OUTLN.OL$HINTS H WHERE H.OL_NAME = O.OL_NAME) WHERE OL_NAME IN " + names + ";\n"
                 + "DROP OUTLINE HINTn;\n", script);
+    }
+
+    @Test
+    void postsAMessageOnTheUiThreadWhenDbaOutlinesIsRefusedAndReadsUserOutlines() throws Exception {
+        assumeTrue(System.getenv("DISPLAY") != null, "SWT needs an X display (xvfb-run) and GTK 3");
+        assertEquals("1 OUTLINES: DBA_OUTLINES cannot be read: only your own outlines (USER_OUTLINES) are shown.\n"
+                + "MY_OL|FULL(DUAL); |true", OsgiHost.call(FallBackToUserOutlines.class));
     }
 }

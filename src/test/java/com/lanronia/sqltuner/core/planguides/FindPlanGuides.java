@@ -2,6 +2,7 @@ package com.lanronia.sqltuner.core.planguides;
 
 import java.sql.Connection;
 import java.sql.PreparedStatement;
+import java.sql.Statement;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -11,7 +12,8 @@ import com.lanronia.sqltuner.core.tuningjob.manager.ETTuningJobManager;
 import com.lanronia.talon.core.contentproviders.ETDBContentProvider;
 import com.lanronia.talon.core.support.ETConfigurationManager;
 
-/** Plan guides put into the SQL Server stand-in, found for a case's statement, then disabled and dropped. */
+/** Plan guides put into the SQL Server stand-in, found for a case's statement, then disabled and dropped;
+ * and a server without sys.plan_guides. */
 public class FindPlanGuides implements Callable<String> {
 
     @Override
@@ -36,6 +38,14 @@ public class FindPlanGuides implements Callable<String> {
             out.append("disable: ").append(guides.enableDisablePlanGuide(found.get(0)));
             out.append(", drop: ").append(guides.dropPlanGuide(found.get(1)));
             out.append(", names: ").append(guides.getPlanGuideNames());
+            try (Connection c = ETConfigurationManager.openConnection("sqlserver"); Statement s = c.createStatement()) {
+                s.execute("ALTER TABLE SYS.PLAN_GUIDES RENAME TO PLAN_GUIDES_GONE");
+                try {
+                    out.append(", without sys.plan_guides: ").append(new PlanGuidesManager(manager, null, null).getPlanGuidesForStatement("SELECT 1", null));
+                } finally {
+                    s.execute("ALTER TABLE SYS.PLAN_GUIDES_GONE RENAME TO PLAN_GUIDES");
+                }
+            }
         } finally {
             manager.dispose();
             try (Connection c = ETConfigurationManager.openConnection("sqlserver")) {

@@ -13,7 +13,7 @@ class PlanGuidesTest {
     void findsTheGuidesOfAStatementAndReportsFailedControlCalls() throws Exception {
         assertEquals("901|PG_ORDERS_HASH|SQL|OPTION (HASH JOIN)|false\n"
                 + "902|PG_ORDERS_LOOP|SQL|OPTION (LOOP JOIN)|true\n"
-                + "disable: false, drop: false, names: [PG_ORDERS_HASH, PG_ORDERS_LOOP, PG_OTHER]", OsgiHost.call(FindPlanGuides.class));
+                + "disable: false, drop: false, names: [PG_ORDERS_HASH, PG_ORDERS_LOOP, PG_OTHER], without sys.plan_guides: []", OsgiHost.call(FindPlanGuides.class));
     }
 
     @Test
