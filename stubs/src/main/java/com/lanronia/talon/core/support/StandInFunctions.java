@@ -2,6 +2,11 @@
    registered by the per-server-type scripts in standin-db/ with CREATE ALIAS. */
 package com.lanronia.talon.core.support;
 
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.SQLException;
@@ -39,5 +44,27 @@ public final class StandInFunctions {
 		try (Statement statement = connection.createStatement(); ResultSet rs = statement.executeQuery("SELECT " + expression)) {
 			return rs.next() ? rs.getString(1) : null;
 		}
+	}
+
+	/** Oracle's SQL_ID of a statement text: the last 8 bytes of MD5(text + NUL), in Oracle's base 32. */
+	public static String sqlId(String text) throws NoSuchAlgorithmException {
+		if (text == null)
+			return null;
+		long n = textHash(text);
+		char[] id = new char[13];
+		for (int i = 12; i >= 0; i--, n >>>= 5)
+			id[i] = "0123456789abcdfghjkmnpqrstuvwxyz".charAt((int) (n & 31));
+		return new String(id);
+	}
+
+	/** Oracle's HASH_VALUE of a statement text: the low 32 bits of the SQL_ID's number. */
+	public static Long hashValue(String text) throws NoSuchAlgorithmException {
+		return text == null ? null : textHash(text) & 0xffffffffL;
+	}
+
+	private static long textHash(String text) throws NoSuchAlgorithmException {
+		byte[] md5 = MessageDigest.getInstance("MD5").digest((text + '\0').getBytes(StandardCharsets.UTF_8));
+		ByteBuffer words = ByteBuffer.wrap(md5).order(ByteOrder.LITTLE_ENDIAN);
+		return ((words.getInt(8) & 0xffffffffL) << 32) | (words.getInt(12) & 0xffffffffL);
 	}
 }
