@@ -47,8 +47,11 @@ public final class TunerLauncher {
         File base = new File(System.getProperty("sqltuner.base", ".")).getAbsoluteFile(); //$NON-NLS-1$ //$NON-NLS-2$
         Map<String, String> config = new HashMap<String, String>();
         config.put("osgi.instance.area", new File(base, "target/workspace").toURI().toString()); //$NON-NLS-1$ //$NON-NLS-2$
-        config.put("osgi.configuration.area", new File(base, "target/configuration").toURI().toString()); //$NON-NLS-1$ //$NON-NLS-2$
-        config.put(Constants.FRAMEWORK_STORAGE_CLEAN, Constants.FRAMEWORK_STORAGE_CLEAN_ONFIRSTINIT);
+        // A new configuration area each time: the bundles and the extension registry of a run
+        // with other bundles (the tests') must not be taken over.
+        File configuration = new File(base, "target/configuration"); //$NON-NLS-1$
+        delete(configuration);
+        config.put("osgi.configuration.area", configuration.toURI().toString()); //$NON-NLS-1$
         config.put("eclipse.ignoreApp", "true"); //$NON-NLS-1$ //$NON-NLS-2$
 
         Framework framework = ServiceLoader.load(FrameworkFactory.class).iterator().next().newFramework(config);
@@ -100,6 +103,16 @@ public final class TunerLauncher {
         Object host = plugin(framework).loadClass("com.lanronia.host.CommandLineTunerManager") //$NON-NLS-1$
                 .getConstructor(String[].class).newInstance((Object) args);
         host.getClass().getMethod("tuneFromCommandLine").invoke(host); //$NON-NLS-1$
+    }
+
+    private static void delete(File file) {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                delete(child);
+            }
+        }
+        file.delete();
     }
 
     /** Bundle-SymbolicName of a jar or folder of the class path, or null when it is no bundle. */
