@@ -198,29 +198,27 @@ final class Frags {
         @Override public ISelectStatement getSelectStatement() { return (ISelectStatement) child(SELECTSTATEMENT); }
     }
 
+    /** SETASSIGNMENTCLAUSE: EXPRESSION (target: COLUMNNAME or "(" COLUMNNAME, ... ")"), "=", EXPRESSION (value). */
     static class SetAssignment extends Frag implements ISetAssignmentClause {
         @Override
         public EnumSetValueType getSetValueType() {
             Frag v = (Frag) getValueExpression();
-            if (v != null && v.type == EXPRESSION && v.childFrags().size() == 1 && v.childFrags().get(0).type == SELECTSTATEMENT)
-                return EnumSetValueType.SUBQUERY;
+            if (v != null && v.childFrags().size() == 1 && v.childFrags().get(0).type == SELECTSTATEMENT) return EnumSetValueType.SUBQUERY;
             return EnumSetValueType.EXPRESSION;
         }
 
         @Override
         public IColumnName[] getSetColumns() {
-            List<Frag> cols = new ArrayList<>();
-            for (Frag f : childFrags()) {
-                if (f.type == COLUMNNAME) cols.add(f);
-                else if (f.type == LEFTEXPRESSION) cols.addAll(f.children(COLUMNNAME));
-            }
-            return arr(cols, new IColumnName[0]);
+            Frag target = child(EXPRESSION);
+            if (target == null) return new IColumnName[0];
+            ISQLFragment[] cols = target.getFragments(COLUMNNAME);
+            return java.util.Arrays.copyOf(cols, cols.length, IColumnName[].class);
         }
 
         @Override
         public ISQLFragment getValueExpression() {
             List<Frag> exprs = children(EXPRESSION);
-            return exprs.isEmpty() ? null : exprs.get(exprs.size() - 1);
+            return exprs.size() < 2 ? null : exprs.get(exprs.size() - 1);
         }
     }
 
@@ -293,9 +291,10 @@ final class Frags {
                     Frag le = f.child(LEFTEXPRESSION);
                     Frag e = le != null ? le.child(EXPRESSION) : null;
                     if (e == null) continue;
-                    // an IN list gives one operand per list element
+                    // an IN list gives one operand per list element; LIKE ... ESCAPE adds the escape operand
                     if (ownTok(EnumSQLTypes.IN_LIST_OPERATOR) != null && !e.children(EXPRESSION).isEmpty()) l.addAll(e.children(EXPRESSION));
                     else l.add(e);
+                    l.addAll(f.children(EXPRESSION));
                 } else if (f.type == SIMPLERANGECONDITION) {
                     l.addAll(f.children(EXPRESSION));
                 }

@@ -100,6 +100,12 @@ public final class Lexer {
         return new Tok(value, EnumTokenClass.UNKNOWN, UNKNOWN, -1);
     }
 
+    /** The fixed text of a punctuation code ("(" for 35), or "". */
+    static String symbolText(int code) {
+        for (String[] sym : SYMBOLS) if (Integer.parseInt(sym[1]) == code) return sym[0];
+        return "";
+    }
+
     static boolean isKeyword(String word) {
         String u = word.toUpperCase();
         return RESERVED.contains(u) || KEYWORDS.contains(u);

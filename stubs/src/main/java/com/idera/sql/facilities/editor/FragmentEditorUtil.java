@@ -2,11 +2,16 @@
 package com.idera.sql.facilities.editor;
 
 import java.util.List;
-import com.idera.sql.model.ifaces.ISQLFragment;
+
+import com.idera.sql.impl.Trees;
 import com.idera.sql.model.commands.ifaces.IJoinClause;
 import com.idera.sql.model.commands.ifaces.ITableReference;
+import com.idera.sql.model.ifaces.ISQLFragment;
 
 public class FragmentEditorUtil {
-    public static List<ITableReference> retrieveTableReferences(ISQLFragment statement) { throw new UnsupportedOperationException("The SQL parser stand-in (`com.idera.sql`) that every job parses with"); }
-    public static List<IJoinClause> getJoinClauses(ISQLFragment statement) { throw new UnsupportedOperationException("The SQL parser stand-in (`com.idera.sql`) that every job parses with"); }
+    /** The named tables of the statement's own query block (FROM list with joins flattened, DML targets), not of subqueries. */
+    public static List<ITableReference> retrieveTableReferences(ISQLFragment statement) { return Trees.tableReferences(statement); }
+
+    /** Every ANSI join clause of the statement, nested ones included, not those of subqueries. */
+    public static List<IJoinClause> getJoinClauses(ISQLFragment statement) { return Trees.joinClauses(statement); }
 }

@@ -18,7 +18,8 @@ public class FragmentModifier {
     public static void removeFragmentFromParentFragment(ISQLFragment fragment, ISQLFragment parent) { throw new UnsupportedOperationException("The SQL parser stand-in (`com.idera.sql`) that every job parses with"); }
     public static void removeTokenFromFragment(ITokenDescriptor token, ISQLFragment fragment) { throw new UnsupportedOperationException("The SQL parser stand-in (`com.idera.sql`) that every job parses with"); }
     public static void addTokenToFragment(ISQLFragment fragment, ITokenDescriptor token, int position) { throw new UnsupportedOperationException("The SQL parser stand-in (`com.idera.sql`) that every job parses with"); }
-    public static FragmentWalker walkFragment(ISQLFragment fragment) { throw new UnsupportedOperationException("The SQL parser stand-in (`com.idera.sql`) that every job parses with"); }
+    /** Walker over the fragment's direct content; null for null. */
+    public static FragmentWalker walkFragment(ISQLFragment fragment) { return fragment == null ? null : new FragmentWalker(fragment); }
     public static void addConditionBodyToCondition(IConditionBody body, ICondition condition, String operator) { throw new UnsupportedOperationException("The SQL parser stand-in (`com.idera.sql`) that every job parses with"); }
     public static void removeConditionBodyFromCondition(IConditionBody body, ICondition condition) { throw new UnsupportedOperationException("The SQL parser stand-in (`com.idera.sql`) that every job parses with"); }
     public static void addTableReferenceToFromClause(IFromClause from, ITableReference table) { throw new UnsupportedOperationException("The SQL parser stand-in (`com.idera.sql`) that every job parses with"); }

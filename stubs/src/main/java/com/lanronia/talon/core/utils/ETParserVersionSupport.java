@@ -76,11 +76,8 @@ public final class ETParserVersionSupport {
 		}
 		if (best == null)
 			best = oldest;
-		if (best == null) {
-			if (serverType == null || serverType == EnumServerType.NOTFOUND)
-				throw new IllegalArgumentException("No parser dialect for server type " + serverType);
-			throw new UnsupportedOperationException("The SQL parser stand-in (`com.idera.sql`) that every job parses with");
-		}
+		if (best == null)
+			throw new IllegalArgumentException("No parser dialect for server type " + serverType);
 		return best;
 	}
 
