@@ -3,6 +3,7 @@ package com.idera.sql.facilities.editor;
 
 import java.util.Collection;
 import java.util.List;
+import com.idera.sql.impl.Edit;
 import com.idera.sql.model.ifaces.ISQLFragment;
 import com.idera.sql.parsingframework.ifaces.ITokenDescriptor;
 import com.idera.sql.model.infrastructure.EnumParserVersion;
@@ -13,13 +14,20 @@ import com.idera.sql.model.commands.ifaces.dml.IColumnName;
 import com.idera.sql.model.commands.ifaces.dml.ISelectClause;
 import com.idera.sql.model.commands.ifaces.dml.ISelectStatement;
 
+/** Builds fragments with the syntax of one dialect and makes structural insertions (from FragmentCreatorFactory). */
 public class FragmentCreator {
-    public void injectJoinHint(ISQLFragment joinType, String hint) { throw new UnsupportedOperationException("The SQL parser stand-in (`com.idera.sql`) that every job parses with"); }
-    public void injectQueryHint(ISQLFragment statement, String hint) { throw new UnsupportedOperationException("The SQL parser stand-in (`com.idera.sql`) that every job parses with"); }
-    public void injectTableHint(ITableReference table, String hint) { throw new UnsupportedOperationException("The SQL parser stand-in (`com.idera.sql`) that every job parses with"); }
-    public void addPlanClause(ISQLFragment statement, String plan) { throw new UnsupportedOperationException("The SQL parser stand-in (`com.idera.sql`) that every job parses with"); }
-    public void addOptimizeClause(ISelectStatement select, int rows) { throw new UnsupportedOperationException("The SQL parser stand-in (`com.idera.sql`) that every job parses with"); }
-    public void addFetchFirstClause(ISelectStatement select, int rows) { throw new UnsupportedOperationException("The SQL parser stand-in (`com.idera.sql`) that every job parses with"); }
+    protected final EnumParserVersion version;
+
+    protected FragmentCreator(EnumParserVersion version) {
+        this.version = version;
+    }
+
+    public void injectJoinHint(ISQLFragment joinType, String hint) { Edit.injectJoinHint(joinType, hint); }
+    public void injectQueryHint(ISQLFragment statement, String hint) { Edit.injectQueryHint(statement, hint); }
+    public void injectTableHint(ITableReference table, String hint) { Edit.injectTableHint(table, hint); }
+    public void addPlanClause(ISQLFragment statement, String plan) { Edit.addPlan(statement, plan); }
+    public void addOptimizeClause(ISelectStatement select, int rows) { Edit.addOptimize(select, rows); }
+    public void addFetchFirstClause(ISelectStatement select, int rows) { Edit.addFetchFirst(select, rows); }
     public IColumnName createColumnName(String catalog, String schema, String table, String column) { throw new UnsupportedOperationException("The SQL parser stand-in (`com.idera.sql`) that every job parses with"); }
     public ISQLFragment createExpressionBasedOnNumber(int number) { throw new UnsupportedOperationException("The SQL parser stand-in (`com.idera.sql`) that every job parses with"); }
     public ISQLFragment createExpressionBasedOnKeyword(String keyword) { throw new UnsupportedOperationException("The SQL parser stand-in (`com.idera.sql`) that every job parses with"); }

@@ -4,5 +4,5 @@ package com.idera.sql.facilities.editor;
 import com.idera.sql.model.infrastructure.EnumParserVersion;
 
 public class FragmentCreatorFactory {
-    public static FragmentCreator getFragmentCreator(EnumParserVersion parserVersion) { throw new UnsupportedOperationException("The SQL parser stand-in (`com.idera.sql`) that every job parses with"); }
+    public static FragmentCreator getFragmentCreator(EnumParserVersion parserVersion) { return new FragmentCreator(parserVersion); }
 }

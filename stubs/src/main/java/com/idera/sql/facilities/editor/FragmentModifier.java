@@ -2,6 +2,8 @@
 package com.idera.sql.facilities.editor;
 
 import java.util.List;
+import com.idera.sql.impl.Edit;
+import com.idera.sql.model.infrastructure.EnumFragmentType;
 import com.idera.sql.model.ifaces.ISQLFragment;
 import com.idera.sql.parsingframework.ifaces.ITokenDescriptor;
 import com.idera.sql.model.commands.ifaces.ICondition;
@@ -31,12 +33,12 @@ public class FragmentModifier {
     public static void addOuterJoinOperatorToColumn(IColumnName column) { throw new UnsupportedOperationException("The SQL parser stand-in (`com.idera.sql`) that every job parses with"); }
     public static void removeSelectColumnFromStatement(ISQLFragment statement) { throw new UnsupportedOperationException("The SQL parser stand-in (`com.idera.sql`) that every job parses with"); }
     public static void removeIntoClauseFromStatement(ISelectStatement select) { throw new UnsupportedOperationException("The SQL parser stand-in (`com.idera.sql`) that every job parses with"); }
-    public static void injectMultiLineHintIntoStatement(ISQLFragment statement, String hint) { throw new UnsupportedOperationException("The SQL parser stand-in (`com.idera.sql`) that every job parses with"); }
-    public static void removeHintFromStatement(ISQLFragment statement) { throw new UnsupportedOperationException("The SQL parser stand-in (`com.idera.sql`) that every job parses with"); }
-    public static void removeJoinHintsFromStatement(ISQLFragment statement) { throw new UnsupportedOperationException("The SQL parser stand-in (`com.idera.sql`) that every job parses with"); }
-    public static void removeQueryHintsFromStatement(ISQLFragment statement) { throw new UnsupportedOperationException("The SQL parser stand-in (`com.idera.sql`) that every job parses with"); }
-    public static void removeTableHintsFromStatement(ISQLFragment statement) { throw new UnsupportedOperationException("The SQL parser stand-in (`com.idera.sql`) that every job parses with"); }
-    public static void removeAbstractPlan(ISQLFragment statement) { throw new UnsupportedOperationException("The SQL parser stand-in (`com.idera.sql`) that every job parses with"); }
-    public static void removeOptimizeClauseFromStatement(ISelectStatement select) { throw new UnsupportedOperationException("The SQL parser stand-in (`com.idera.sql`) that every job parses with"); }
-    public static void removeFetchFirstClauseFromStatement(ISelectStatement select) { throw new UnsupportedOperationException("The SQL parser stand-in (`com.idera.sql`) that every job parses with"); }
+    public static void injectMultiLineHintIntoStatement(ISQLFragment statement, String hint) { Edit.injectMultiLineHint(statement, hint); }
+    public static void removeHintFromStatement(ISQLFragment statement) { Edit.removeHints(statement); }
+    public static void removeJoinHintsFromStatement(ISQLFragment statement) { Edit.removeJoinHints(statement); }
+    public static void removeQueryHintsFromStatement(ISQLFragment statement) { Edit.removeQueryHints(statement); }
+    public static void removeTableHintsFromStatement(ISQLFragment statement) { Edit.removeTableHints(statement); }
+    public static void removeAbstractPlan(ISQLFragment statement) { Edit.removePlan(statement); }
+    public static void removeOptimizeClauseFromStatement(ISelectStatement select) { Edit.removeChildren(select, EnumFragmentType.OPTIMIZECLAUSE); }
+    public static void removeFetchFirstClauseFromStatement(ISelectStatement select) { Edit.removeChildren(select, EnumFragmentType.FETCHFIRSTCLAUSE); }
 }
