@@ -28,23 +28,23 @@ public class FragmentCreator {
     public void addPlanClause(ISQLFragment statement, String plan) { Edit.addPlan(statement, plan); }
     public void addOptimizeClause(ISelectStatement select, int rows) { Edit.addOptimize(select, rows); }
     public void addFetchFirstClause(ISelectStatement select, int rows) { Edit.addFetchFirst(select, rows); }
-    public IColumnName createColumnName(String catalog, String schema, String table, String column) { throw new UnsupportedOperationException("The SQL parser stand-in (`com.idera.sql`) that every job parses with"); }
-    public ISQLFragment createExpressionBasedOnNumber(int number) { throw new UnsupportedOperationException("The SQL parser stand-in (`com.idera.sql`) that every job parses with"); }
-    public ISQLFragment createExpressionBasedOnKeyword(String keyword) { throw new UnsupportedOperationException("The SQL parser stand-in (`com.idera.sql`) that every job parses with"); }
-    public ICondition createCondition(IConditionBody body) { throw new UnsupportedOperationException("The SQL parser stand-in (`com.idera.sql`) that every job parses with"); }
-    public IConditionBody createConditionBodyBasedOnCondition(ICondition condition) { throw new UnsupportedOperationException("The SQL parser stand-in (`com.idera.sql`) that every job parses with"); }
-    public IConditionBody createConditionBodyBasedOnExpressions(ISQLFragment left, ISQLFragment right, int operatorType) { throw new UnsupportedOperationException("The SQL parser stand-in (`com.idera.sql`) that every job parses with"); }
-    public IConditionBody createConditionBodyBasedOnExpressions(ISQLFragment left, ISQLFragment right, ITokenDescriptor operator) { throw new UnsupportedOperationException("The SQL parser stand-in (`com.idera.sql`) that every job parses with"); }
-    public IConditionBody createConditionBodyWithSimpleRangeCondition(ISQLFragment expression, ISQLFragment low, ISQLFragment high, boolean not) { throw new UnsupportedOperationException("The SQL parser stand-in (`com.idera.sql`) that every job parses with"); }
-    public IConditionBody createExistsCondBody(ISelectStatement subquery, boolean not) { throw new UnsupportedOperationException("The SQL parser stand-in (`com.idera.sql`) that every job parses with"); }
-    public IConditionBody createInSubqueryCondBody(ISQLFragment expression, ISelectStatement subquery, boolean not) { throw new UnsupportedOperationException("The SQL parser stand-in (`com.idera.sql`) that every job parses with"); }
-    public IConditionBody createIsNullFragment(ISQLFragment expression) { throw new UnsupportedOperationException("The SQL parser stand-in (`com.idera.sql`) that every job parses with"); }
-    public IConditionBody createIsNotNullFragment(ISQLFragment expression) { throw new UnsupportedOperationException("The SQL parser stand-in (`com.idera.sql`) that every job parses with"); }
-    public ISelectClause createSelectClause(List<ISQLFragment> expressions) { throw new UnsupportedOperationException("The SQL parser stand-in (`com.idera.sql`) that every job parses with"); }
-    public ITableReference createTableReference(ISelectStatement subquery, String alias) { throw new UnsupportedOperationException("The SQL parser stand-in (`com.idera.sql`) that every job parses with"); }
-    public void createSelectColumn(String catalog, String schema, String table, String column, ISelectClause selectClause) { throw new UnsupportedOperationException("The SQL parser stand-in (`com.idera.sql`) that every job parses with"); }
-    public void createFromClause(ISelectStatement select, Collection<ITableReference> tables) { throw new UnsupportedOperationException("The SQL parser stand-in (`com.idera.sql`) that every job parses with"); }
-    public void createWhereClause(ISelectStatement select, ICondition condition) { throw new UnsupportedOperationException("The SQL parser stand-in (`com.idera.sql`) that every job parses with"); }
-    public void createWhereClause(ISelectStatement select, IConditionBody[] bodies, String operator) { throw new UnsupportedOperationException("The SQL parser stand-in (`com.idera.sql`) that every job parses with"); }
-    public void addLeftOuterJoin(ISelectStatement select, IConditionBody joinCondition) { throw new UnsupportedOperationException("The SQL parser stand-in (`com.idera.sql`) that every job parses with"); }
+    public IColumnName createColumnName(String catalog, String schema, String table, String column) { return (IColumnName) Edit.columnName(version, catalog, schema, table, column); }
+    public ISQLFragment createExpressionBasedOnNumber(int number) { return Edit.literal(version, Integer.toString(number)); }
+    public ISQLFragment createExpressionBasedOnKeyword(String keyword) { return Edit.literal(version, keyword); }
+    public ICondition createCondition(IConditionBody body) { return (ICondition) Edit.condition(version, body); }
+    public IConditionBody createConditionBodyBasedOnCondition(ICondition condition) { return (IConditionBody) Edit.parenthesised(version, condition); }
+    public IConditionBody createConditionBodyBasedOnExpressions(ISQLFragment left, ISQLFragment right, int operatorType) { return (IConditionBody) Edit.comparison(version, left, right, operatorType); }
+    public IConditionBody createConditionBodyBasedOnExpressions(ISQLFragment left, ISQLFragment right, ITokenDescriptor operator) { return (IConditionBody) Edit.comparison(version, left, right, operator); }
+    public IConditionBody createConditionBodyWithSimpleRangeCondition(ISQLFragment expression, ISQLFragment low, ISQLFragment high, boolean not) { return (IConditionBody) Edit.between(version, expression, low, high, not); }
+    public IConditionBody createExistsCondBody(ISelectStatement subquery, boolean not) { return (IConditionBody) Edit.exists(version, subquery, not); }
+    public IConditionBody createInSubqueryCondBody(ISQLFragment expression, ISelectStatement subquery, boolean not) { return (IConditionBody) Edit.inSubquery(version, expression, subquery, not); }
+    public IConditionBody createIsNullFragment(ISQLFragment expression) { return (IConditionBody) Edit.isNull(version, expression, false); }
+    public IConditionBody createIsNotNullFragment(ISQLFragment expression) { return (IConditionBody) Edit.isNull(version, expression, true); }
+    public ISelectClause createSelectClause(List<ISQLFragment> expressions) { return (ISelectClause) Edit.selectClause(version, expressions); }
+    public ITableReference createTableReference(ISelectStatement subquery, String alias) { return (ITableReference) Edit.inlineView(version, subquery, alias); }
+    public void createSelectColumn(String catalog, String schema, String table, String column, ISelectClause selectClause) { Edit.addSelectColumn(selectClause, catalog, schema, table, column); }
+    public void createFromClause(ISelectStatement select, Collection<ITableReference> tables) { Edit.fromClause(select, tables); }
+    public void createWhereClause(ISelectStatement select, ICondition condition) { Edit.whereClause(select, condition); }
+    public void createWhereClause(ISelectStatement select, IConditionBody[] bodies, String operator) { Edit.whereClause(select, bodies, operator); }
+    public void addLeftOuterJoin(ISelectStatement select, IConditionBody joinCondition) { Edit.leftOuterJoin(select, joinCondition); }
 }

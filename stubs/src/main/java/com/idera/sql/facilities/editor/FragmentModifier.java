@@ -15,24 +15,24 @@ import com.idera.sql.model.commands.ifaces.dml.ISelectColumn;
 import com.idera.sql.model.commands.ifaces.dml.ISelectStatement;
 
 public class FragmentModifier {
-    public static void replaceFirst(ISQLFragment parent, ISQLFragment oldChild, ISQLFragment newChild) { throw new UnsupportedOperationException("The SQL parser stand-in (`com.idera.sql`) that every job parses with"); }
-    public static void replaceFirst(ISQLFragment parent, ITokenDescriptor oldToken, ITokenDescriptor newToken) { throw new UnsupportedOperationException("The SQL parser stand-in (`com.idera.sql`) that every job parses with"); }
-    public static void removeFragmentFromParentFragment(ISQLFragment fragment, ISQLFragment parent) { throw new UnsupportedOperationException("The SQL parser stand-in (`com.idera.sql`) that every job parses with"); }
-    public static void removeTokenFromFragment(ITokenDescriptor token, ISQLFragment fragment) { throw new UnsupportedOperationException("The SQL parser stand-in (`com.idera.sql`) that every job parses with"); }
-    public static void addTokenToFragment(ISQLFragment fragment, ITokenDescriptor token, int position) { throw new UnsupportedOperationException("The SQL parser stand-in (`com.idera.sql`) that every job parses with"); }
+    public static void replaceFirst(ISQLFragment parent, ISQLFragment oldChild, ISQLFragment newChild) { Edit.replace(parent, oldChild, newChild); }
+    public static void replaceFirst(ISQLFragment parent, ITokenDescriptor oldToken, ITokenDescriptor newToken) { Edit.replace(parent, oldToken, newToken); }
+    public static void removeFragmentFromParentFragment(ISQLFragment fragment, ISQLFragment parent) { Edit.removeFragment(fragment, parent); }
+    public static void removeTokenFromFragment(ITokenDescriptor token, ISQLFragment fragment) { Edit.removeToken(token, fragment); }
+    public static void addTokenToFragment(ISQLFragment fragment, ITokenDescriptor token, int position) { Edit.addToken(fragment, token, position); }
     /** Walker over the fragment's direct content; null for null. */
     public static FragmentWalker walkFragment(ISQLFragment fragment) { return fragment == null ? null : new FragmentWalker(fragment); }
-    public static void addConditionBodyToCondition(IConditionBody body, ICondition condition, String operator) { throw new UnsupportedOperationException("The SQL parser stand-in (`com.idera.sql`) that every job parses with"); }
-    public static void removeConditionBodyFromCondition(IConditionBody body, ICondition condition) { throw new UnsupportedOperationException("The SQL parser stand-in (`com.idera.sql`) that every job parses with"); }
-    public static void addTableReferenceToFromClause(IFromClause from, ITableReference table) { throw new UnsupportedOperationException("The SQL parser stand-in (`com.idera.sql`) that every job parses with"); }
-    public static void removeTableReference(ITableReference table, IFromClause from) { throw new UnsupportedOperationException("The SQL parser stand-in (`com.idera.sql`) that every job parses with"); }
-    public static void addAliasToTable(ITableReference table, String alias) { throw new UnsupportedOperationException("The SQL parser stand-in (`com.idera.sql`) that every job parses with"); }
-    public static void addAliasToColumns(List<IColumnName> columns, String alias) { throw new UnsupportedOperationException("The SQL parser stand-in (`com.idera.sql`) that every job parses with"); }
-    public static void addAliasToStarColumn(ISelectColumn column, String alias) { throw new UnsupportedOperationException("The SQL parser stand-in (`com.idera.sql`) that every job parses with"); }
-    public static void qualifyColumn(ISelectColumn column, ITableReference table) { throw new UnsupportedOperationException("The SQL parser stand-in (`com.idera.sql`) that every job parses with"); }
-    public static void addOuterJoinOperatorToColumn(IColumnName column) { throw new UnsupportedOperationException("The SQL parser stand-in (`com.idera.sql`) that every job parses with"); }
-    public static void removeSelectColumnFromStatement(ISQLFragment statement) { throw new UnsupportedOperationException("The SQL parser stand-in (`com.idera.sql`) that every job parses with"); }
-    public static void removeIntoClauseFromStatement(ISelectStatement select) { throw new UnsupportedOperationException("The SQL parser stand-in (`com.idera.sql`) that every job parses with"); }
+    public static void addConditionBodyToCondition(IConditionBody body, ICondition condition, String operator) { Edit.addBody(body, condition, operator); }
+    public static void removeConditionBodyFromCondition(IConditionBody body, ICondition condition) { Edit.removeBody(body, condition); }
+    public static void addTableReferenceToFromClause(IFromClause from, ITableReference table) { Edit.addTable(from, table); }
+    public static void removeTableReference(ITableReference table, IFromClause from) { Edit.removeTable(table, from); }
+    public static void addAliasToTable(ITableReference table, String alias) { Edit.addAlias(table, alias); }
+    public static void addAliasToColumns(List<IColumnName> columns, String alias) { Edit.aliasColumns(columns, alias); }
+    public static void addAliasToStarColumn(ISelectColumn column, String alias) { Edit.aliasStar(column, alias); }
+    public static void qualifyColumn(ISelectColumn column, ITableReference table) { Edit.qualifyStar(column, table); }
+    public static void addOuterJoinOperatorToColumn(IColumnName column) { Edit.addOuterJoin(column); }
+    public static void removeSelectColumnFromStatement(ISQLFragment statement) { Edit.removeSelectAssignments(statement); }
+    public static void removeIntoClauseFromStatement(ISelectStatement select) { Edit.removeInto(select); }
     public static void injectMultiLineHintIntoStatement(ISQLFragment statement, String hint) { Edit.injectMultiLineHint(statement, hint); }
     public static void removeHintFromStatement(ISQLFragment statement) { Edit.removeHints(statement); }
     public static void removeJoinHintsFromStatement(ISQLFragment statement) { Edit.removeJoinHints(statement); }
