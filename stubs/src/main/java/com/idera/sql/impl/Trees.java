@@ -36,11 +36,11 @@ public final class Trees {
         return new ArrayList<>(((Frag) fragment).items);
     }
 
-    /** Named leaf table references of the statement's own query block (joins flattened, targets included). */
+    /** Named leaf table references of the statement's own query block (joins flattened, DML targets included, SELECT INTO target not). */
     public static List<ITableReference> tableReferences(ISQLFragment statement) {
         List<ITableReference> l = new ArrayList<>();
         for (Frag t : ((Frag) statement).collectInBlock(EnumFragmentType.TABLEREFERENCE, new ArrayList<>()))
-            if (((ITableReference) t).getTableName() != null) l.add((ITableReference) t);
+            if (((ITableReference) t).getTableName() != null && t.parent.type != EnumFragmentType.SELECTINTOCLAUSE) l.add((ITableReference) t);
         return l;
     }
 
