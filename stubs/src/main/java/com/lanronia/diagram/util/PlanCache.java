@@ -11,10 +11,10 @@ import java.util.Map;
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 
-import com.lanronia.plan.core.facilities.queryplan.ExplainPlanGenerator;
 import com.lanronia.plan.core.facilities.queryplan.PlanGenerator;
 import com.lanronia.plan.core.model.CaseContext;
 import com.lanronia.plan.core.model.PlanMetadata;
+import com.lanronia.talon.core.explainplan.ExplainPlanUtils;
 
 /**
  * Explains tuning cases and keeps their plans per datasource, catalog, parsing user and statement
@@ -52,9 +52,10 @@ public final class PlanCache {
 	}
 
 	/**
-	 * Explains every case on the caller's connection. Element i is the plan of cases[i], or null
-	 * when it could not be explained; null when the datasource has no plan generator.
+	 * Explains every case on the caller's connection, in order. Element i is the plan of cases[i],
+	 * or null when it could not be explained; null when the datasource has no plan generator.
 	 *
+	 * @param refresh explain again even when the cache holds the plan
 	 * @throws SQLException when the connection is not usable
 	 */
 	public static PlanMetadata[] getPlanMetadata(String datasourceId, String catalog, CaseContext[] cases, Connection connection,
@@ -63,20 +64,17 @@ public final class PlanCache {
 			return null;
 		if (connection.isClosed())
 			throw new SQLException("The connection is closed");
-		PlanGenerator generator = ExplainPlanGenerator.forDatasource(datasourceId);
+		PlanGenerator generator = ExplainPlanUtils.getGenerator(datasourceId, catalog);
 		if (generator == null)
 			return null;
 		String parsingUser = params == null ? null : params.get(PlanGenerator.Param.PARSING_USER);
-		boolean cursor = params != null && params.get(PlanGenerator.Param.SQL_ID) != null;
 		PlanMetadata[] result = new PlanMetadata[cases.length];
 		for (int i = 0; i < cases.length; i++) {
 			CaseContext context = cases[i];
 			if (context == null)
 				continue;
-			boolean useCursor = cursor && i == 0;
 			List<Object> key = Arrays.<Object>asList(datasourceId, catalog, parsingUser, context.getStatement(), context.getSetupStatements(),
-					context.getCleanupStatements(), useCursor ? params.get(PlanGenerator.Param.SQL_ID) : null,
-					useCursor ? params.get(PlanGenerator.Param.CHILD_NUMBER) : null);
+					context.getCleanupStatements());
 			if (!refresh) {
 				synchronized (PlanCache.class) {
 					result[i] = plans.get(key);
@@ -84,34 +82,17 @@ public final class PlanCache {
 				if (result[i] != null)
 					continue;
 			}
-			result[i] = explain(generator, connection, context, params, useCursor);
-			if (result[i] != null) {
-				synchronized (PlanCache.class) {
-					if (!users.isEmpty())
-						plans.put(key, result[i]);
-				}
+			try {
+				result[i] = generator.generatePlan(connection, context, params);
+			} catch (SQLException e) {
+				log.warn("Cannot explain: " + context.getStatement() + ": " + e.getMessage());
+				continue;
+			}
+			synchronized (PlanCache.class) {
+				if (!users.isEmpty())
+					plans.put(key, result[i]);
 			}
 		}
 		return result;
-	}
-
-	/** The plan of the case; when its statement with bind values cannot be explained, the plan of its initial statement. */
-	private static PlanMetadata explain(PlanGenerator generator, Connection connection, CaseContext context,
-			Map<PlanGenerator.Param, String> params, boolean useCursor) {
-		try {
-			return generator.generatePlan(connection, context, params, useCursor);
-		} catch (SQLException e) {
-			log.warn("Cannot explain: " + context.getStatement() + ": " + e.getMessage());
-		}
-		String initial = context.getInitialStatement();
-		if (initial == null || initial.equals(context.getStatement()))
-			return null;
-		CaseContext withoutValues = new CaseContext(initial, context.getSetupStatements(), context.getCleanupStatements());
-		try {
-			return generator.generatePlan(connection, withoutValues, params, useCursor);
-		} catch (SQLException e) {
-			log.warn("Cannot explain: " + initial + ": " + e.getMessage());
-			return null;
-		}
 	}
 }

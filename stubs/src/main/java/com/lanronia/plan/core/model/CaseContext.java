@@ -36,11 +36,7 @@ public class CaseContext {
 		return Collections.unmodifiableList(cleanupStatements);
 	}
 
-	/** The statement before bind values were put in, or null. */
-	public String getInitialStatement() {
-		return initialStatement;
-	}
-
+	/** The statement before bind values were put in. */
 	public void setInitialStatement(String initialStatement) {
 		this.initialStatement = initialStatement;
 	}

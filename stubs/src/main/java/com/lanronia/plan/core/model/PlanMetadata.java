@@ -1,29 +1,29 @@
 /* Stand-in for the maker's com.lanronia.plan plug-in (not available): PlanMetadata, written from its callers in com.lanronia.sqltuner.core. */
 package com.lanronia.plan.core.model;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
 /**
- * A query plan as the server explained it: the plan text, whose equality is plan equality, and
- * the optimizer's cost when the server gives one. Two metadata are equal exactly when their plan
- * texts are equal; the cost is not part of the identity of a plan.
+ * A query plan as the server explained it: its steps, in the server's order, and the optimizer's
+ * cost when the server gives one. Two metadata are equal exactly when their steps are equal; the
+ * cost is not part of the identity of a plan.
  */
 public class PlanMetadata {
 
-	private final String plan;
+	private final List<String> steps;
 	private final Float cost;
 
 	/**
-	 * @param plan the plan text as the server explained it (not null)
+	 * @param steps the plan's steps as the server explained them (not empty)
 	 * @param cost the optimizer's cost of the plan, or null when the server gives none
 	 */
-	public PlanMetadata(String plan, Float cost) {
-		if (plan == null)
-			throw new IllegalArgumentException("plan");
-		this.plan = plan;
+	public PlanMetadata(List<String> steps, Float cost) {
+		if (steps == null || steps.isEmpty())
+			throw new IllegalArgumentException("A plan has at least one step");
+		this.steps = Collections.unmodifiableList(new ArrayList<String>(steps));
 		this.cost = cost;
-	}
-
-	public String getPlan() {
-		return plan;
 	}
 
 	/** The optimizer's cost of the plan, or null. */
@@ -33,16 +33,16 @@ public class PlanMetadata {
 
 	@Override
 	public boolean equals(Object o) {
-		return this == o || (o instanceof PlanMetadata && plan.equals(((PlanMetadata) o).plan));
+		return this == o || (o instanceof PlanMetadata && steps.equals(((PlanMetadata) o).steps));
 	}
 
 	@Override
 	public int hashCode() {
-		return plan.hashCode();
+		return steps.hashCode();
 	}
 
 	@Override
 	public String toString() {
-		return (cost == null ? "" : "cost " + cost + "\n") + plan;
+		return (cost == null ? "" : "cost " + cost + "\n") + String.join("\n", steps);
 	}
 }

@@ -1,71 +1,42 @@
 /* Stand-in for the maker's com.lanronia.plan plug-in (not available): ExplainPlanGenerator, written from its callers in com.lanronia.sqltuner.core. */
 package com.lanronia.plan.core.facilities.queryplan;
 
-import java.lang.reflect.Method;
 import java.sql.Connection;
-import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 
-import com.lanronia.common.datasource.core.support.IETDatasource;
-import com.lanronia.dbconnection.EnumServerType;
-import com.lanronia.dboptimizer.core.util.OptimizerUtils;
 import com.lanronia.plan.core.model.CaseContext;
 import com.lanronia.plan.core.model.PlanMetadata;
-import com.lanronia.talon.core.support.ETConfigurationManager;
 
 /**
- * The plan generator on the stand-in database (H2): the plan is the text of H2's own EXPLAIN of
- * the statement, and the cost is the cost H2's optimizer computed for that plan (read from H2's
- * prepared query; null when H2 computes none, e.g. for INSERT/UPDATE/DELETE/MERGE). For an Oracle
- * case taken from the SGA, the cursor's plan is read from V$SQL_PLAN when the stand-in holds it.
+ * The plan generator on the stand-in database (H2): the plan's steps are the lines of H2's own
+ * EXPLAIN of the statement (the statement as H2 will run it, each table in join order with the
+ * index or scan H2 chose), and the cost is the cost H2's optimizer computed for that plan (null
+ * when H2 computes none, e.g. for INSERT/UPDATE/DELETE/MERGE). H2 keeps no cursors, so an Oracle
+ * case taken from the SGA (SQL_ID, CHILD_NUMBER) is explained like any other.
  */
 public class ExplainPlanGenerator implements PlanGenerator {
 
 	private static final Log log = LogFactory.getLog(ExplainPlanGenerator.class);
 
-	private static final String CURSOR_PLAN_SQL = "SELECT ID, OPERATION, OPTIONS, OBJECT_OWNER, OBJECT_NAME, COST FROM V$SQL_PLAN "
-			+ "WHERE SQL_ID = ? AND CHILD_NUMBER = ? ORDER BY ID";
-
-	private final EnumServerType serverType;
-
-	public ExplainPlanGenerator(EnumServerType serverType) {
-		this.serverType = serverType;
-	}
-
-	/** The generator of a registered datasource, or null when it is unknown or its platform is not supported. */
-	public static PlanGenerator forDatasource(String datasourceId) {
-		IETDatasource datasource = datasourceId == null ? null : ETConfigurationManager.getDatasourcebyID(datasourceId);
-		if (datasource == null || !OptimizerUtils.getSupportedPlatforms().contains(datasource.getServerType()))
-			return null;
-		return new ExplainPlanGenerator(datasource.getServerType());
-	}
-
 	@Override
-	public PlanMetadata generatePlan(Connection connection, CaseContext caseContext, Map<Param, String> params, boolean useCursor)
-			throws SQLException {
+	public PlanMetadata generatePlan(Connection connection, CaseContext caseContext, Map<Param, String> params) throws SQLException {
 		String statement = trimStatement(caseContext.getStatement());
 		if (statement == null || statement.length() == 0)
 			throw new SQLException("No statement to explain");
-		if (useCursor && serverType == EnumServerType.ORACLE) {
-			PlanMetadata plan = cursorPlan(connection, params.get(Param.SQL_ID), params.get(Param.CHILD_NUMBER));
-			if (plan != null)
-				return plan;
-		}
 		String previousSchema = connection.getSchema();
 		String parsingUser = undelimit(params == null ? null : params.get(Param.PARSING_USER));
-		boolean switched = false;
 		try (Statement setup = connection.createStatement()) {
 			// the case's own setup statements come after the switch, so their context changes win
-			if (parsingUser != null && parsingUser.length() > 0 && !parsingUser.equals(previousSchema)) {
+			if (parsingUser != null && parsingUser.length() > 0)
 				connection.setSchema(parsingUser);
-				switched = true;
-			}
 			for (String sql : caseContext.getSetupStatements())
 				if (trimStatement(sql).length() > 0)
 					setup.execute(trimStatement(sql));
@@ -80,58 +51,27 @@ public class ExplainPlanGenerator implements PlanGenerator {
 							log.warn("Cleanup statement failed: " + sql + ": " + e.getMessage());
 						}
 			} finally {
-				if (previousSchema != null && (switched || !previousSchema.equals(connection.getSchema())))
-					connection.setSchema(previousSchema);
+				connection.setSchema(previousSchema);
 			}
 		}
 	}
 
 	private static PlanMetadata explain(Connection connection, String statement) throws SQLException {
-		StringBuilder plan = new StringBuilder();
+		List<String> steps = new ArrayList<String>();
 		try (Statement explain = connection.createStatement(); ResultSet rs = explain.executeQuery("EXPLAIN " + statement)) {
-			while (rs.next()) {
-				if (plan.length() > 0)
-					plan.append('\n');
-				plan.append(rs.getString(1));
-			}
+			while (rs.next())
+				for (String line : rs.getString(1).split("\n"))
+					steps.add(line);
 		}
-		if (plan.length() == 0)
+		if (steps.isEmpty())
 			throw new SQLException("EXPLAIN gave no plan");
-		return new PlanMetadata(plan.toString(), optimizerCost(connection, statement));
-	}
-
-	/** The plan of an Oracle cursor from V$SQL_PLAN, or null when the stand-in holds none. */
-	private static PlanMetadata cursorPlan(Connection connection, String sqlId, String childNumber) {
-		if (sqlId == null || childNumber == null)
-			return null;
-		StringBuilder plan = new StringBuilder();
-		Float cost = null;
-		try (PreparedStatement ps = connection.prepareStatement(CURSOR_PLAN_SQL)) {
-			ps.setString(1, sqlId);
-			ps.setInt(2, Integer.parseInt(childNumber.trim()));
-			try (ResultSet rs = ps.executeQuery()) {
-				while (rs.next()) {
-					if (plan.length() > 0)
-						plan.append('\n');
-					plan.append(rs.getInt(1)).append(' ').append(rs.getString(2));
-					for (int column = 3; column <= 5; column++)
-						if (rs.getString(column) != null)
-							plan.append(' ').append(rs.getString(column));
-					if (rs.getInt(1) == 0 && rs.getObject(6) != null)
-						cost = rs.getFloat(6);
-				}
-			}
-		} catch (SQLException | NumberFormatException e) {
-			log.debug("No cursor plan for " + sqlId + ": " + e.getMessage());
-			return null;
-		}
-		return plan.length() == 0 ? null : new PlanMetadata(plan.toString(), cost);
+		return new PlanMetadata(steps, optimizerCost(connection, statement));
 	}
 
 	/**
-	 * The cost H2's optimizer computed for the query's plan: H2 prints no cost in EXPLAIN, so it is
-	 * read from the query H2 prepares for the statement. Null when the connection is not an embedded
-	 * H2 connection or the statement is not a query.
+	 * The cost H2's optimizer computed for the query's plan: H2 prints no cost in EXPLAIN and has no
+	 * public call for it, so it is read from the query H2 prepares for the statement in the
+	 * connection's session. Null when the statement is not a query.
 	 */
 	private static Float optimizerCost(Connection connection, String statement) {
 		try {
@@ -139,9 +79,9 @@ public class ExplainPlanGenerator implements PlanGenerator {
 			Object prepared = session.getClass().getMethod("prepare", String.class).invoke(session, statement);
 			if (!Boolean.TRUE.equals(prepared.getClass().getMethod("isQuery").invoke(prepared)))
 				return null;
-			Method getCost = prepared.getClass().getMethod("getCost");
-			return Float.valueOf((float) ((Double) getCost.invoke(prepared)).doubleValue());
+			return Float.valueOf(((Number) prepared.getClass().getMethod("getCost").invoke(prepared)).floatValue());
 		} catch (ReflectiveOperationException | RuntimeException e) {
+			log.debug("No optimizer cost for " + statement + ": " + e);
 			return null;
 		}
 	}

@@ -15,7 +15,7 @@ public interface PlanGenerator {
 	enum Param {
 		/** The schema to explain under. */
 		PARSING_USER,
-		/** The Oracle cursor (SGA) whose plan is read. */
+		/** The Oracle cursor (SGA) the case was taken from. */
 		SQL_ID,
 		/** The child number of that cursor. */
 		CHILD_NUMBER
@@ -25,9 +25,8 @@ public interface PlanGenerator {
 	 * Explains one case on the connection: runs its setup statements, explains its statement under
 	 * the PARSING_USER schema, then runs its cleanup statements.
 	 *
-	 * @param useCursor whether SQL_ID/CHILD_NUMBER name this case's cursor
 	 * @return the plan, never null
 	 * @throws SQLException when the case cannot be explained
 	 */
-	PlanMetadata generatePlan(Connection connection, CaseContext caseContext, Map<Param, String> params, boolean useCursor) throws SQLException;
+	PlanMetadata generatePlan(Connection connection, CaseContext caseContext, Map<Param, String> params) throws SQLException;
 }
