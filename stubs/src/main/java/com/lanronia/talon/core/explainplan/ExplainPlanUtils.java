@@ -6,6 +6,7 @@ import com.lanronia.dboptimizer.core.util.OptimizerUtils;
 import com.lanronia.plan.core.facilities.queryplan.ExplainPlanGenerator;
 import com.lanronia.plan.core.facilities.queryplan.PlanGenerator;
 import com.lanronia.talon.core.support.ETConfigurationManager;
+import com.lanronia.talon.core.utils.ETParserVersionSupport;
 
 public final class ExplainPlanUtils {
 	private ExplainPlanUtils() {
@@ -20,6 +21,6 @@ public final class ExplainPlanUtils {
 		IETDatasource datasource = datasourceId == null ? null : ETConfigurationManager.getDatasourcebyID(datasourceId);
 		if (datasource == null || !OptimizerUtils.getSupportedPlatforms().contains(datasource.getServerType()))
 			return null;
-		return new ExplainPlanGenerator();
+		return new ExplainPlanGenerator(ETParserVersionSupport.getParserVersionByDatasource(datasource));
 	}
 }

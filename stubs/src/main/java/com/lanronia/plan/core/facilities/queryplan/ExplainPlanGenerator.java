@@ -12,6 +12,11 @@ import java.util.Map;
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 
+import com.idera.sql.model.ifaces.ISQLFragment;
+import com.idera.sql.model.infrastructure.EnumParserVersion;
+import com.idera.sql.model.infrastructure.EnumSQLTypes;
+import com.idera.sql.parsingframework.ifaces.ITokenDescriptor;
+import com.lanronia.dboptimizer.core.util.OptimizerUtils;
 import com.lanronia.plan.core.model.CaseContext;
 import com.lanronia.plan.core.model.PlanMetadata;
 
@@ -19,12 +24,21 @@ import com.lanronia.plan.core.model.PlanMetadata;
  * The plan generator on the stand-in database (H2): the plan's steps are the lines of H2's own
  * EXPLAIN of the statement (the statement as H2 will run it, each table in join order with the
  * index or scan H2 chose), and the cost is the cost H2's optimizer computed for that plan (null
- * when H2 computes none, e.g. for INSERT/UPDATE/DELETE/MERGE). H2 keeps no cursors, so an Oracle
- * case taken from the SGA (SQL_ID, CHILD_NUMBER) is explained like any other.
+ * when H2 computes none, e.g. for INSERT/UPDATE/DELETE/MERGE). Bind placeholders (:name) are
+ * explained as H2's parameters (?), which H2 explains without values, as the server explains binds.
+ * H2 keeps no cursors, so an Oracle case taken from the SGA (SQL_ID, CHILD_NUMBER) is explained
+ * like any other.
  */
 public class ExplainPlanGenerator implements PlanGenerator {
 
 	private static final Log log = LogFactory.getLog(ExplainPlanGenerator.class);
+
+	private final EnumParserVersion parserVersion;
+
+	/** @param parserVersion the datasource's dialect, in which the statements are parsed */
+	public ExplainPlanGenerator(EnumParserVersion parserVersion) {
+		this.parserVersion = parserVersion;
+	}
 
 	@Override
 	public PlanMetadata generatePlan(Connection connection, CaseContext caseContext, Map<Param, String> params) throws SQLException {
@@ -40,7 +54,7 @@ public class ExplainPlanGenerator implements PlanGenerator {
 			for (String sql : caseContext.getSetupStatements())
 				if (trimStatement(sql).length() > 0)
 					setup.execute(trimStatement(sql));
-			return explain(connection, statement);
+			return explain(connection, withH2Parameters(statement));
 		} finally {
 			try (Statement cleanup = connection.createStatement()) {
 				for (String sql : caseContext.getCleanupStatements())
@@ -84,6 +98,21 @@ public class ExplainPlanGenerator implements PlanGenerator {
 			log.debug("No optimizer cost for " + statement + ": " + e);
 			return null;
 		}
+	}
+
+	/** The statement with its bind placeholders (:name) in H2's form (?). */
+	private String withH2Parameters(String statement) {
+		ISQLFragment fragment = OptimizerUtils.parseStatement(statement, parserVersion);
+		if (fragment == null)
+			return statement;
+		List<ITokenDescriptor> tokens = fragment.getTokens();
+		for (int i = 1; i < tokens.size(); i++) {
+			if (tokens.get(i).getTokenType() == EnumSQLTypes.BIND_VARIABLE && ":".equals(tokens.get(i - 1).getValue())) {
+				tokens.get(i - 1).setValue("");
+				tokens.get(i).setValue("?");
+			}
+		}
+		return fragment.getSQL();
 	}
 
 	private static String trimStatement(String sql) {
