@@ -13,14 +13,12 @@ import com.lanronia.dboptimizer.core.util.OptimizerUtils;
 /** Helpers of the query diagram over parse trees and database objects. */
 public final class Util {
 
-	private static final String ISSUE_OBJECTS = "Database objects and statement analysis on the stand-in database";
-
 	private Util() {
 	}
 
-	/** Removes, in place, the indexes that back constraints. */
+	/** Removes, in place, the indexes that back a primary key or unique constraint; the others keep their order. */
 	public static void filterConstraints(Map<String, Index> indexesByName) {
-		throw new UnsupportedOperationException(ISSUE_OBJECTS);
+		indexesByName.values().removeIf(index -> index.getConstraintName() != null);
 	}
 
 	/** The condition bodies owned by the DML statement, without those of nested DML statements. */

@@ -47,7 +47,6 @@ import com.lanronia.dbobject.translator.properties.EnumProcedureProperties;
  * of the stand-in is an ALIAS.
  */
 public class PopulationUtility {
-	private static final String ISSUE = "Database objects and statement analysis on the stand-in database"; //$NON-NLS-1$
 	private static final int MAX_SYNONYM_DEPTH = 10;
 
 	/**
@@ -128,6 +127,36 @@ public class PopulationUtility {
 		return new ArrayList<>(indexes.values());
 	}
 
+	/**
+	 * The columns of a table or view, in their order: name to the platform's datatype name; empty
+	 * when there is no such table or view.
+	 * 
+	 * @throws ConnectionRuntimeException when the catalog cannot be read
+	 */
+	public static Map<String, String> getColumns(ServerIdentifier serverIdentifier, ObjectIdentifier tableIdentifier) {
+		Map<String, String> columns = new LinkedHashMap<>();
+		try (Connection connection = serverIdentifier.getConnection()) {
+			Object[] hit = locateTable(connection, tableIdentifier, null, false);
+			if (hit == null) {
+				return columns;
+			}
+			try (PreparedStatement ps = connection.prepareStatement("SELECT COLUMN_NAME, DATA_TYPE FROM INFORMATION_SCHEMA.COLUMNS" //$NON-NLS-1$
+					+ " WHERE TABLE_SCHEMA = ? AND TABLE_NAME = ? ORDER BY ORDINAL_POSITION")) { //$NON-NLS-1$
+				ps.setString(1, (String) hit[1]);
+				ps.setString(2, ((ObjectRoot) hit[0]).getName());
+				try (ResultSet rs = ps.executeQuery()) {
+					while (rs.next()) {
+						columns.put(rs.getString(1),
+								platformDatatype(serverIdentifier.getServerType(), serverIdentifier.getServerVersion(), rs.getString(2)).getName());
+					}
+				}
+			}
+			return columns;
+		} catch (SQLException e) {
+			throw new ConnectionRuntimeException(e.getMessage(), e);
+		}
+	}
+
 	private static ObjectRoot find(Connection connection, ServerIdentifier server, ObjectIdentifier request, EnumObjectType type,
 			boolean attributes, Translator translator, int depth) throws SQLException {
 		if (type == null || type == EnumObjectType.TABLE || type == EnumObjectType.VIEW || type == EnumObjectType.MATERIALIZEDVIEW) {
@@ -154,11 +183,8 @@ public class PopulationUtility {
 		if (type == null || type == EnumObjectType.TRIGGER) {
 			return findTrigger(connection, request);
 		}
-		if (type == EnumObjectType.PACKAGE || type == EnumObjectType.PACKAGEBODY) {
-			// the stand-in database has no packages
-			return null;
-		}
-		throw new UnsupportedOperationException(ISSUE);
+		// the stand-in database has no packages; columns are read with their table (getColumns)
+		return null;
 	}
 
 	private static ObjectRoot findTable(Connection connection, ObjectIdentifier request, EnumObjectType type, boolean attributes)

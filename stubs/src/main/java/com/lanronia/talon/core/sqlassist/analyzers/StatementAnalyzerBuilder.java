@@ -2,11 +2,18 @@
 package com.lanronia.talon.core.sqlassist.analyzers;
 
 import com.idera.sql.model.ifaces.ISQLFragment;
+import com.lanronia.dbconnection.ServerIdentifier;
+import com.lanronia.talon.core.contentproviders.ETDBContentProvider;
 import com.lanronia.talon.core.contentproviders.IETDBContentProvider;
 import com.lanronia.talon.core.sqlassist.analyzers.framework.SQLStatementAnalyzer;
 import com.lanronia.talon.core.sqlassist.exceptions.PopulationFailedException;
 import com.lanronia.talon.core.sqlassist.objectengine.IETLookupEngine;
 
+/**
+ * Builds statement analyzers. Unqualified names resolve in the content provider's selected schema
+ * (else the login's schema) and the datasource's catalog; the text offset changes nothing, as the
+ * stand-in keeps no catalog or schema switches inside a statement.
+ */
 public final class StatementAnalyzerBuilder {
 	private StatementAnalyzerBuilder() {
 	}
@@ -18,6 +25,10 @@ public final class StatementAnalyzerBuilder {
 
 	public static SQLStatementAnalyzer analyze(ISQLFragment statement, ISQLFragment fragment, IETLookupEngine lookupEngine,
 			IETDBContentProvider contentProvider, int offset) throws PopulationFailedException {
-		throw new UnsupportedOperationException("Database objects and statement analysis on the stand-in database");
+		ServerIdentifier server = contentProvider.getNativeDatasource();
+		String schema = contentProvider instanceof ETDBContentProvider ? ((ETDBContentProvider) contentProvider).getSelectedSchema()
+				: server.getSchema();
+		return SQLStatementAnalyzer.create(statement, fragment, lookupEngine, contentProvider.getUniqueIdentifier(), server.getServerType(),
+				server.getServerVersion(), server.getCatalog(), schema);
 	}
 }
