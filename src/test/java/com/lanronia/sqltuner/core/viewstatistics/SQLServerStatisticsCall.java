@@ -2,7 +2,8 @@ package com.lanronia.sqltuner.core.viewstatistics;
 
 public class SQLServerStatisticsCall extends StatisticsCall {
 	public SQLServerStatisticsCall() {
-		super("sqlserver", "DBO", "SQLTUNER", "DROP TABLE IF EXISTS ST_EMP", "DROP TABLE IF EXISTS ST_DEPT",
+		super("sqlserver", "DBO", "SELECT E.EMPNO, D.DNAME FROM ST_EMP E JOIN ST_DEPT D ON E.DEPTNO = D.DEPTNO"
+				+ " WHERE E.SAL > 1200 AND D.DNAME = @dname AND E.EMPNO IS NOT NULL", "DROP TABLE IF EXISTS ST_EMP", "DROP TABLE IF EXISTS ST_DEPT",
 				"CREATE TABLE ST_DEPT (DEPTNO INT PRIMARY KEY, DNAME VARCHAR(20))",
 				"CREATE TABLE ST_EMP (EMPNO INT PRIMARY KEY, DEPTNO INT REFERENCES ST_DEPT, SAL DECIMAL(8,2))",
 				"INSERT INTO ST_DEPT VALUES (10, 'SALES'), (20, 'RESEARCH')",

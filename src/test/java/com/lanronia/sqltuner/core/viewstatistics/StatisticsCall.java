@@ -6,32 +6,37 @@ import java.util.Map;
 import java.util.TreeMap;
 import java.util.concurrent.Callable;
 
-import com.lanronia.dbobject.generic.EnumObjectType;
-import com.lanronia.dbobject.generic.GenericFactory;
+import com.idera.sql.model.ifaces.IFragmentManager;
+import com.idera.sql.model.infrastructure.FragmentManagerFactory;
 import com.lanronia.dbobject.generic.ObjectIdentifier;
+import com.lanronia.sqltuner.core.model.ETTuningCase;
 import com.lanronia.sqltuner.core.model.ETTuningFactory;
 import com.lanronia.sqltuner.core.model.TableColumnInfoElement;
 import com.lanronia.sqltuner.core.model.TableStatisticsElement;
+import com.lanronia.sqltuner.core.statistics.ReferencedTablesResolver;
+import com.lanronia.sqltuner.core.tuningjob.impl.TuningCaseAnalyzer;
 import com.lanronia.sqltuner.core.tuningjob.manager.ETTuningJobManager;
 import com.lanronia.talon.core.contentproviders.ETDBContentProvider;
 import com.lanronia.talon.core.sqlassist.models.ETDatabaseColumnElement;
 import com.lanronia.talon.core.sqlassist.models.ETDatabaseElement;
 import com.lanronia.talon.core.support.ETConfigurationManager;
+import com.lanronia.talon.core.utils.ETParserVersionSupport;
 
 /**
- * Creates two joined tables with rows on a stand-in datasource, then reads their statistics and
- * their columns' info as the statistics view does: through the tuning job's provider.
+ * Creates two tables with rows on a stand-in datasource, then shows a case joining them as the
+ * statistics view does: its tables and condition columns found by the case analyzer, with the table
+ * statistics and column info of the tuning job's provider.
  */
 abstract class StatisticsCall implements Callable<String> {
 	private final String datasourceId;
 	private final String schema;
-	private final String catalog;
+	private final String sql;
 	private final String[] ddl;
 
-	StatisticsCall(String datasourceId, String schema, String catalog, String... ddl) {
+	StatisticsCall(String datasourceId, String schema, String sql, String... ddl) {
 		this.datasourceId = datasourceId;
 		this.schema = schema;
-		this.catalog = catalog;
+		this.sql = sql;
 		this.ddl = ddl;
 	}
 
@@ -46,25 +51,36 @@ abstract class StatisticsCall implements Callable<String> {
 		StringBuilder out = new StringBuilder();
 		try {
 			manager.setDatasourceUniqueIdentifier(datasourceId);
+			ETTuningCase tuningCase = ETTuningFactory.eINSTANCE.createETTuningCase();
+			tuningCase.setStatement(sql);
+			tuningCase.setSchema(schema);
+			TuningCaseAnalyzer analyzer = new TuningCaseAnalyzer(manager, tuningCase);
 			IStatisticsProvider provider = StatisticsProviderFactory.getStatisticProvider(manager);
 			out.append("provider ").append(provider.getClass().getSimpleName()).append('\n');
-			for (String[] table : new String[][] { { "ST_DEPT", "DEPTNO", "DNAME" }, { "ST_EMP", "EMPNO", "DEPTNO", "SAL" } }) {
-				ObjectIdentifier id = GenericFactory.eINSTANCE.createObjectIdentifier(EnumObjectType.TABLE, table[0], schema, catalog);
-				out.append("table ").append(table[0]).append('\n');
-				for (TableStatisticsElement stats : provider.getTableStatistics(id))
+			IFragmentManager fragments = FragmentManagerFactory.createFragmentManager(ETParserVersionSupport.getParserVersionByDatasource(manager.getDatasource()));
+			fragments.parse(sql);
+			Map<String, ETDatabaseElement> referenced = new TreeMap<>();
+			for (ETDatabaseElement table : new ReferencedTablesResolver(datasourceId).getReferencedTables(fragments.getLastStatement().getStatement()))
+				referenced.put(table.toString(), table);
+			out.append("referenced ").append(referenced.keySet()).append('\n');
+			Map<String, ObjectIdentifier> tables = new TreeMap<>();
+			for (ObjectIdentifier table : analyzer.getTablesFromTuningcase())
+				tables.put(table.toString(), table);
+			for (Map.Entry<String, ObjectIdentifier> table : tables.entrySet()) {
+				out.append("table ").append(table.getKey()).append('\n');
+				for (TableStatisticsElement stats : provider.getTableStatistics(table.getValue()))
 					out.append("  status=").append(stats.getStatus()).append(" modifications=").append(stats.getModificationStatus())
-							.append(' ').append(new TreeMap<>(notNull(stats.getStatisticMap()))).append('\n');
-				ETDatabaseElement parent = new ETDatabaseElement(id);
-				for (int i = 1; i < table.length; i++) {
-					ETDatabaseColumnElement column = new ETDatabaseColumnElement();
-					column.setParent(parent);
-					column.setName(table[i]);
-					out.append("  column ").append(table[i]).append('\n');
-					for (TableColumnInfoElement info : provider.getColumnInfo(column, true))
-						out.append("    histogram=").append(info.getColumnHistogramType()).append(" indexed=").append(info.isIndexed())
-								.append(" skew=").append(new TreeMap<>(info.getSkewScale())).append(' ')
-								.append(new TreeMap<>(notNull(info.getInfoMap()))).append('\n');
-				}
+							.append(' ').append(notNull(stats.getStatisticMap())).append('\n');
+			}
+			Map<String, ETDatabaseColumnElement> columns = new TreeMap<>();
+			Map<ETDatabaseColumnElement, EnumSkewConditionType> conditions = analyzer.getColumnsFromTuningCase(true);
+			conditions.keySet().forEach(column -> columns.put(column.getParent() + "." + column.getName(), column));
+			for (Map.Entry<String, ETDatabaseColumnElement> column : columns.entrySet()) {
+				out.append("column ").append(column.getKey()).append(' ').append(conditions.get(column.getValue())).append('\n');
+				for (TableColumnInfoElement info : provider.getColumnInfo(column.getValue(), true))
+					out.append("  histogram=").append(info.getColumnHistogramType()).append(" indexed=").append(info.isIndexed())
+							.append(" skew=").append(new TreeMap<>(info.getSkewScale())).append(' ').append(notNull(info.getInfoMap()))
+							.append('\n');
 			}
 		} finally {
 			manager.dispose();
