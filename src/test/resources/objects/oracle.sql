@@ -1,6 +1,7 @@
 -- Demo schema HR of the Oracle stand-in (H2, MODE=Oracle): two tables with primary keys, an index
 -- on the foreign key column (created before the constraint, which then uses it), a view, a synonym
 -- and a function with parameters (H2 keeps routines as Java: its source is what H2 holds).
+-- Statements end with ';' at the end of a line.
 CREATE SCHEMA IF NOT EXISTS HR;
 CREATE TABLE IF NOT EXISTS HR.DEPT (DEPTNO NUMBER(4) PRIMARY KEY, DNAME VARCHAR2(30));
 CREATE TABLE IF NOT EXISTS HR.EMP (EMPNO NUMBER(6) PRIMARY KEY, ENAME VARCHAR2(30), SAL NUMBER(10, 2), DEPTNO NUMBER(4));
@@ -11,8 +12,5 @@ CREATE OR REPLACE SYNONYM HR.EMPLOYEES FOR HR.EMP;
 CREATE ALIAS IF NOT EXISTS HR.RAISE_SALARY AS $$
 int raiseSalary(java.sql.Connection conn, int empno, java.math.BigDecimal percent) throws java.sql.SQLException {
     try (java.sql.PreparedStatement ps = conn.prepareStatement("UPDATE HR.EMP SET SAL = SAL * (100 + ?) / 100 WHERE EMPNO = ?")) {
-        ps.setBigDecimal(1, percent);
-        ps.setInt(2, empno);
-        return ps.executeUpdate();
-    }
+        ps.setBigDecimal(1, percent); ps.setInt(2, empno); return ps.executeUpdate(); }
 } $$;

@@ -130,3 +130,9 @@ CREATE OR REPLACE VIEW SYS.DBA_IND_COLUMNS AS SELECT * FROM SYS.ALL_IND_COLUMNS;
 
 -- SYS_CONTEXT('USERENV', ...) for the session id and user names (Java function of the stand-in).
 CREATE ALIAS IF NOT EXISTS SYS.SYS_CONTEXT FOR 'com.lanronia.talon.core.support.StandInFunctions.sysContext';
+
+-- Database objects (issue 5): Oracle's DUAL, its one row DUMMY = 'X'. H2 answers DUAL itself but
+-- does not list it in its catalog; in SYS the catalog readers find it as Oracle does, through the
+-- public synonym DUAL.
+CREATE TABLE IF NOT EXISTS SYS.DUAL (DUMMY VARCHAR2(1));
+INSERT INTO SYS.DUAL SELECT 'X' WHERE NOT EXISTS (SELECT 1 FROM SYS.DUAL);

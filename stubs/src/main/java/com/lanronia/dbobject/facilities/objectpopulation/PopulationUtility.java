@@ -48,6 +48,7 @@ import com.lanronia.dbobject.translator.properties.EnumProcedureProperties;
  */
 public class PopulationUtility {
 	private static final int MAX_SYNONYM_DEPTH = 10;
+	private static final String PUBLIC_SCHEMA = "SYS"; //$NON-NLS-1$
 
 	/**
 	 * Reads the object that the identifier names. Its type is the identifier's, else the
@@ -167,6 +168,9 @@ public class PopulationUtility {
 		}
 		if (type == null || type == EnumObjectType.SYNONYM || type == EnumObjectType.ALIAS) {
 			ObjectRoot root = findSynonym(connection, server, request, type, attributes, translator, depth);
+			if (root == null && depth == 0 && server.getServerType() == EnumServerType.ORACLE) {
+				root = publicSynonym(connection, request, attributes);
+			}
 			if (root != null || type != null) {
 				return root;
 			}
@@ -272,6 +276,24 @@ public class PopulationUtility {
 		ObjectRoot parent = find(connection, server, target, null, attributes, translator, depth + 1);
 		root.setParent(parent);
 		return root;
+	}
+
+	/**
+	 * Oracle finds a name that its schema does not have through the public synonyms. The stand-in's
+	 * are the tables and views of SYS, which is on the schema search path of every connection
+	 * (ETConfigurationManager): the name is then a synonym, in the schema asked for, of that object.
+	 */
+	private static ObjectRoot publicSynonym(Connection connection, ObjectIdentifier request, boolean attributes) throws SQLException {
+		ObjectRoot target = findTable(connection, new ObjectIdentifier(null, request.getName(), PUBLIC_SCHEMA, request.getCatalog()), null,
+				attributes);
+		if (target == null || PUBLIC_SCHEMA.equals(schemaOf(connection, request))) {
+			return null;
+		}
+		ObjectRoot synonym = FactoryObjectRoot.create(resolved(request, EnumObjectType.SYNONYM, target.getName(), schemaOf(connection, request),
+				target.getObjectIdentifier().getCatalog()));
+		synonym.setObjectStatus_(EnumObjectStatus.VALID);
+		synonym.setParent(target);
+		return synonym;
 	}
 
 	private static ObjectRoot findRoutine(Connection connection, ServerIdentifier server, ObjectIdentifier request, EnumObjectType type,

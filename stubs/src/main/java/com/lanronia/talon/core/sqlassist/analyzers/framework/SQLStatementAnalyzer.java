@@ -150,14 +150,19 @@ public class SQLStatementAnalyzer {
 		return result;
 	}
 
-	/** The select-list items whose alias is the name, as columns (with the type of the column they select, if any). */
+	/**
+	 * The select-list items named so (by their alias, or as the column they select), each as the
+	 * column it selects, or else as a column of that name with no table.
+	 */
 	public Collection<ETDatabaseColumnElement> getSelectListAliases(String name) {
 		List<ETDatabaseColumnElement> result = new ArrayList<ETDatabaseColumnElement>();
 		for (Derived derived : context.derivedColumns(statement)) {
-			if (derived.alias && name != null && name.equalsIgnoreCase(derived.name)) {
-				ETDatabaseColumnElement column = Context.column(null, derived.name, derived.datatype(), result.size() + 1);
-				result.add(column);
-			}
+			if (name == null || !name.equalsIgnoreCase(derived.name))
+				continue;
+			if (derived.underlying.isEmpty())
+				result.add(Context.column(null, derived.name, null, result.size() + 1));
+			else
+				result.addAll(derived.underlying);
 		}
 		return result;
 	}
@@ -206,12 +211,10 @@ public class SQLStatementAnalyzer {
 	/** A select-list item of a query: its name and the columns it selects. */
 	private static final class Derived {
 		final String name;
-		final boolean alias;
 		final List<ETDatabaseColumnElement> underlying;
 
-		Derived(String name, boolean alias, List<ETDatabaseColumnElement> underlying) {
+		Derived(String name, List<ETDatabaseColumnElement> underlying) {
 			this.name = name;
-			this.alias = alias;
 			this.underlying = underlying;
 		}
 
@@ -258,12 +261,25 @@ public class SQLStatementAnalyzer {
 
 		void resolveBlock(ISQLFragment statement) throws PopulationFailedException {
 			List<ETDatabaseElement> block = new ArrayList<ETDatabaseElement>();
-			for (ITableReference reference : FragmentEditorUtil.retrieveTableReferences(statement)) {
+			for (ITableReference reference : references(statement, statement, new ArrayList<ITableReference>(),
+					FragmentEditorUtil.retrieveTableReferences(statement))) {
 				ETDatabaseElement element = resolve(statement, reference);
 				references.put(reference, element);
 				block.add(element);
 			}
 			blocks.put(statement, block);
+		}
+
+		/** The named leaf table references of the block and its inline views, in text order. */
+		private static List<ITableReference> references(ISQLFragment statement, ISQLFragment fragment, List<ITableReference> result,
+				List<ITableReference> named) {
+			for (ISQLFragment child : fragment.getOwnedFragments()) {
+				if (child instanceof ITableReference && (named.contains(child) || ((ITableReference) child).isNestedTable()))
+					result.add((ITableReference) child);
+				if (!OptimizerUtils.isDMLStatement(child))
+					references(statement, child, result, named);
+			}
+			return result;
 		}
 
 		private ETDatabaseElement resolve(ISQLFragment statement, ITableReference reference) throws PopulationFailedException {
@@ -438,10 +454,10 @@ public class SQLStatementAnalyzer {
 				String alias = null;
 				boolean star = false;
 				for (ITokenDescriptor token : item.getTokens()) {
-					if (token.getTokenType() == EnumSQLTypes.ALIAS && token.getParentFragment() == item)
+					if (token.getParentFragment() == item && token.getTokenType() == EnumSQLTypes.ALIAS)
 						alias = strip(token);
-					else if (token.getTokenType() == EnumSQLTypes.STAR && nearestStatement(token.getParentFragment()) == query)
-						star = item.getFragment(EnumFragmentType.AGGREGATEFUNCTION) == null;
+					else if (token.getParentFragment() == item && token.getTokenType() == EnumSQLTypes.STAR)
+						star = true;
 				}
 				if (star) {
 					String table = strip(item.getTable());
@@ -451,23 +467,16 @@ public class SQLStatementAnalyzer {
 						for (ETDatabaseColumnElement column : columnsNamed(element, null, ETStringMatcher.SpecifiedInfoMatcher.getInstance(), false)) {
 							List<ETDatabaseColumnElement> underlying = new ArrayList<ETDatabaseColumnElement>();
 							underlying.add(column);
-							result.add(new Derived(column.getName(), false, underlying));
+							result.add(new Derived(column.getName(), underlying));
 						}
 					}
 					continue;
 				}
 				IColumnName column = item.getExpression() == null ? (IColumnName) item.getFragment(EnumFragmentType.COLUMNNAME) : null;
 				List<ETDatabaseColumnElement> underlying = column == null ? new ArrayList<ETDatabaseColumnElement>() : resolveColumn(column, false);
-				result.add(new Derived(alias != null ? alias : column == null ? null : strip(column.getName()), alias != null, underlying));
+				result.add(new Derived(alias != null ? alias : column == null ? null : strip(column.getName()), underlying));
 			}
 			return result;
-		}
-
-		private static ISQLFragment nearestStatement(ISQLFragment fragment) {
-			ISQLFragment f = fragment;
-			while (f != null && !OptimizerUtils.isDMLStatement(f))
-				f = f.getParent();
-			return f;
 		}
 
 		private static boolean delimited(ITokenDescriptor token) {
