@@ -3,13 +3,41 @@
 package com.lanronia.talon.core.support;
 
 import java.sql.Connection;
-import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
 
 public final class StandInFunctions {
 	private StandInFunctions() {
+	}
+
+	/**
+	 * Oracle DBA_TAB_COLUMNS NUM_DISTINCT (distinct true) or NUM_NULLS (distinct false) of a column
+	 * of a base table, counted on the table's rows; null for the columns of views and for large
+	 * objects, which carry no such statistics.
+	 */
+	public static Long columnCount(Connection connection, String schema, String table, String column, boolean distinct) throws SQLException {
+		try (java.sql.PreparedStatement check = connection.prepareStatement("SELECT C.DATA_TYPE FROM INFORMATION_SCHEMA.COLUMNS C "
+				+ "JOIN INFORMATION_SCHEMA.TABLES T ON T.TABLE_SCHEMA = C.TABLE_SCHEMA AND T.TABLE_NAME = C.TABLE_NAME "
+				+ "WHERE T.TABLE_TYPE = 'BASE TABLE' AND C.TABLE_SCHEMA = ? AND C.TABLE_NAME = ? AND C.COLUMN_NAME = ?")) {
+			check.setString(1, schema);
+			check.setString(2, table);
+			check.setString(3, column);
+			try (ResultSet rs = check.executeQuery()) {
+				if (!rs.next() || rs.getString(1).endsWith("LARGE OBJECT"))
+					return null;
+			}
+		}
+		String name = quote(column);
+		String count = distinct ? "COUNT(DISTINCT " + name + ")" : "COUNT(*) - COUNT(" + name + ")";
+		try (Statement statement = connection.createStatement();
+				ResultSet rs = statement.executeQuery("SELECT " + count + " FROM " + quote(schema) + "." + quote(table))) {
+			return rs.next() ? rs.getLong(1) : null;
+		}
+	}
+
+	private static String quote(String identifier) {
+		return '"' + identifier.replace("\"", "\"\"") + '"';
 	}
 
 	/**
@@ -40,34 +68,5 @@ public final class StandInFunctions {
 		try (Statement statement = connection.createStatement(); ResultSet rs = statement.executeQuery("SELECT " + expression)) {
 			return rs.next() ? rs.getString(1) : null;
 		}
-	}
-
-	/**
-	 * Oracle DBA_TAB_COLUMNS NUM_DISTINCT (distinct true) or NUM_NULLS (distinct false) of a column
-	 * of a base table, counted on the table's rows; null for the columns of views and for large
-	 * objects, which carry no such statistics.
-	 */
-	public static Long columnCount(Connection connection, String schema, String table, String column, boolean distinct) throws SQLException {
-		try (PreparedStatement check = connection.prepareStatement("SELECT C.DATA_TYPE FROM INFORMATION_SCHEMA.COLUMNS C "
-				+ "JOIN INFORMATION_SCHEMA.TABLES T ON T.TABLE_SCHEMA = C.TABLE_SCHEMA AND T.TABLE_NAME = C.TABLE_NAME "
-				+ "WHERE T.TABLE_TYPE = 'BASE TABLE' AND C.TABLE_SCHEMA = ? AND C.TABLE_NAME = ? AND C.COLUMN_NAME = ?")) {
-			check.setString(1, schema);
-			check.setString(2, table);
-			check.setString(3, column);
-			try (ResultSet rs = check.executeQuery()) {
-				if (!rs.next() || rs.getString(1).endsWith("LARGE OBJECT"))
-					return null;
-			}
-		}
-		String name = quote(column);
-		String count = distinct ? "COUNT(DISTINCT " + name + ")" : "COUNT(*) - COUNT(" + name + ")";
-		try (Statement statement = connection.createStatement();
-				ResultSet rs = statement.executeQuery("SELECT " + count + " FROM " + quote(schema) + "." + quote(table))) {
-			return rs.next() ? rs.getLong(1) : null;
-		}
-	}
-
-	private static String quote(String identifier) {
-		return '"' + identifier.replace("\"", "\"\"") + '"';
 	}
 }
