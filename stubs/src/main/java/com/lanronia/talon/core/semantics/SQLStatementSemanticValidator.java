@@ -17,6 +17,7 @@ import com.idera.sql.model.commands.ifaces.dml.IColumnName;
 import com.idera.sql.model.ifaces.ISQLFragment;
 import com.idera.sql.model.ifaces.IStatementContainer;
 import com.idera.sql.model.infrastructure.EnumFragmentType;
+import com.idera.sql.model.infrastructure.EnumSQLTypes;
 import com.idera.sql.model.infrastructure.EnumTokenClass;
 import com.idera.sql.parsingframework.ifaces.ITokenDescriptor;
 import com.lanronia.dboptimizer.core.util.OptimizerUtils;
@@ -36,8 +37,9 @@ import com.lanronia.talon.core.sqlassist.objectengine.IETLookupEngine;
  * Checks that the tables, views, columns and database links of a statement exist, with the
  * statement analyzer (names resolved in the provider's selected schema). A name of a missing table
  * or view, a database link (the stand-in database has none) and a column no table in scope has
- * are errors; columns that may belong to a missing table, local identifiers, loop records, bind
- * variables, select-list aliases and Oracle pseudo-columns are not checked.
+ * are errors; columns that may belong to a missing table, local identifiers (and the variables,
+ * parameters and loop records the statement declares), bind variables, select-list aliases and
+ * Oracle pseudo-columns are not checked.
  */
 public class SQLStatementSemanticValidator {
 	/** Key of the local identifiers (bind variables) in the map given to performValidation. */
@@ -66,6 +68,12 @@ public class SQLStatementSemanticValidator {
 				if (names != null)
 					for (String name : names)
 						locals.add(bare(name));
+		// the variables and parameters a PL/SQL or T-SQL body declares, and its loop records
+		for (ITokenDescriptor token : statement.getStatement().getTokens())
+			if (token.getTokenType() == EnumSQLTypes.VARIABLE || token.getTokenType() == EnumSQLTypes.PARAMETERNAME)
+				locals.add(bare(token.getValue()));
+		for (String record : SemanticValidatorUtil.getIdentifiersFromLoopStatements(statement.getStatement()))
+			locals.add(bare(record));
 		try {
 			for (ISQLFragment block : OptimizerUtils.getDMLFragments(statement.getStatement())) {
 				SQLStatementAnalyzer analyzer = StatementAnalyzerBuilder.analyze(block, block, lookupEngine, contentProvider);

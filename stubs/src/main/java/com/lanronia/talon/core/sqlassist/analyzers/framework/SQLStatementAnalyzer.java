@@ -31,6 +31,7 @@ import com.lanronia.talon.core.sqlassist.models.ETDatabaseColumnElement;
 import com.lanronia.talon.core.sqlassist.models.ETDatabaseElement;
 import com.lanronia.talon.core.sqlassist.objectengine.ETStringMatcher;
 import com.lanronia.talon.core.sqlassist.objectengine.IETLookupEngine;
+import com.lanronia.talon.core.sqlassist.util.ETModelUtil;
 
 /**
  * Name resolution for one DML statement; built by StatementAnalyzerBuilder.
@@ -245,7 +246,7 @@ public class SQLStatementAnalyzer {
 			this.serverVersion = serverVersion;
 			this.defaultCatalog = defaultCatalog;
 			this.defaultSchema = defaultSchema;
-			this.matcher = TableInfoMatcher.getSpecifiedInformationMatcher4Tables(null);
+			this.matcher = TableInfoMatcher.getSpecifiedInformationMatcher4Tables(ETModelUtil.getInstance(serverType, serverVersion));
 		}
 
 		SQLStatementAnalyzer analyzer(ISQLFragment statement, ISQLFragment fragment) {
@@ -261,7 +262,7 @@ public class SQLStatementAnalyzer {
 
 		void resolveBlock(ISQLFragment statement) throws PopulationFailedException {
 			List<ETDatabaseElement> block = new ArrayList<ETDatabaseElement>();
-			for (ITableReference reference : references(statement, statement, new ArrayList<ITableReference>(),
+			for (ITableReference reference : references(statement, new ArrayList<ITableReference>(),
 					FragmentEditorUtil.retrieveTableReferences(statement))) {
 				ETDatabaseElement element = resolve(statement, reference);
 				references.put(reference, element);
@@ -271,13 +272,12 @@ public class SQLStatementAnalyzer {
 		}
 
 		/** The named leaf table references of the block and its inline views, in text order. */
-		private static List<ITableReference> references(ISQLFragment statement, ISQLFragment fragment, List<ITableReference> result,
-				List<ITableReference> named) {
+		private static List<ITableReference> references(ISQLFragment fragment, List<ITableReference> result, List<ITableReference> named) {
 			for (ISQLFragment child : fragment.getOwnedFragments()) {
 				if (child instanceof ITableReference && (named.contains(child) || ((ITableReference) child).isNestedTable()))
 					result.add((ITableReference) child);
 				if (!OptimizerUtils.isDMLStatement(child))
-					references(statement, child, result, named);
+					references(child, result, named);
 			}
 			return result;
 		}
