@@ -2,9 +2,11 @@
 package com.lanronia.dboptimizer.core.util;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import org.apache.commons.logging.LogFactory;
 
@@ -15,6 +17,7 @@ import com.lanronia.dbobject.generic.ObjectIdentifier;
 import com.lanronia.dboptimizer.core.cache.DatabaseObjectCacheException;
 import com.lanronia.dboptimizer.core.cache.DatabaseObjectCacheManager;
 import com.lanronia.talon.core.contentproviders.IETDBContentProvider;
+import com.lanronia.talon.core.sqlassist.analyzers.framework.DMLAnalyzerUtil;
 import com.lanronia.talon.core.support.ETConfigurationManager;
 
 /** Finds and caches the database objects a DML statement refers to. */
@@ -25,10 +28,10 @@ public final class CacheUtil {
 
 	/**
 	 * The objects that one DML fragment's own query block refers to (unqualified names default to
-	 * catalog/schema; inline views left out), loaded into DatabaseObjectCacheManager, which sets
-	 * the type and parent of the identifiers it finds. Each reference is listed with its exposed
-	 * name as written (alias, else table name). An object of another database (Oracle
-	 * table@link) has the link in its schema (SCHEMA@LINK).
+	 * catalog/schema; inline views and T-SQL UPDATE/DELETE targets named by an alias left out),
+	 * loaded into DatabaseObjectCacheManager, which sets the type and parent of the identifiers it
+	 * finds. Each reference is listed with its exposed name as written (alias, else table name). An
+	 * object of another database (Oracle table@link) has the link in its schema (SCHEMA@LINK).
 	 */
 	public static Map<ObjectIdentifier, List<TableReferenceInfo>> cacheReferredIdentifiers(ISQLFragment fragment, String datasourceId,
 			String catalog, String schema) {
@@ -36,8 +39,17 @@ public final class CacheUtil {
 		if (fragment == null)
 			return result;
 		IETDBContentProvider provider = (IETDBContentProvider) ETConfigurationManager.getContentProviderforDatasource(datasourceId);
-		for (ITableReference reference : FragmentEditorUtil.retrieveTableReferences(fragment)) {
+		List<ITableReference> references = FragmentEditorUtil.retrieveTableReferences(fragment);
+		Set<String> aliases = new HashSet<String>();
+		for (ITableReference reference : references)
+			if (reference.getAlias() != null)
+				aliases.add(DMLAnalyzerUtil.stripDelimiters(reference.getAlias().getValue()).toUpperCase());
+		for (ITableReference reference : references) {
 			if (reference.isNestedTable() || !reference.hasTableName())
+				continue;
+			// T-SQL UPDATE t ... FROM tab t: the target is named by the alias of a table listed already
+			if (reference.getAlias() == null && reference.getSchema() == null
+					&& aliases.contains(DMLAnalyzerUtil.stripDelimiters(reference.getTableName().getValue()).toUpperCase()))
 				continue;
 			ObjectIdentifier identifier = OptimizerUtils.buildObjectIdentifier(reference, provider, catalog, schema);
 			if (reference.getDbLink() != null) {

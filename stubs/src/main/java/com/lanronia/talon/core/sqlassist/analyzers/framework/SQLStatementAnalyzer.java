@@ -153,14 +153,14 @@ public class SQLStatementAnalyzer {
 
 	/**
 	 * The select-list items named so (by their alias, or as the column they select), each as the
-	 * column it selects, or else as a column of that name with no table.
+	 * column it selects, or else (an alias of an expression) as a column of that name with no table.
 	 */
 	public Collection<ETDatabaseColumnElement> getSelectListAliases(String name) {
 		List<ETDatabaseColumnElement> result = new ArrayList<ETDatabaseColumnElement>();
 		for (Derived derived : context.derivedColumns(statement)) {
 			if (name == null || !name.equalsIgnoreCase(derived.name))
 				continue;
-			if (derived.underlying.isEmpty())
+			if (derived.underlying.isEmpty() && derived.alias)
 				result.add(Context.column(null, derived.name, null, result.size() + 1));
 			else
 				result.addAll(derived.underlying);
@@ -212,10 +212,12 @@ public class SQLStatementAnalyzer {
 	/** A select-list item of a query: its name and the columns it selects. */
 	private static final class Derived {
 		final String name;
+		final boolean alias;
 		final List<ETDatabaseColumnElement> underlying;
 
-		Derived(String name, List<ETDatabaseColumnElement> underlying) {
+		Derived(String name, boolean alias, List<ETDatabaseColumnElement> underlying) {
 			this.name = name;
+			this.alias = alias;
 			this.underlying = underlying;
 		}
 
@@ -261,12 +263,23 @@ public class SQLStatementAnalyzer {
 		}
 
 		void resolveBlock(ISQLFragment statement) throws PopulationFailedException {
+			List<ITableReference> all = references(statement, new ArrayList<ITableReference>(), FragmentEditorUtil.retrieveTableReferences(statement));
+			for (ITableReference reference : all)
+				if (reference.getAlias() != null || reference.getSchema() != null || reference.getTableName() == null)
+					references.put(reference, resolve(statement, reference));
 			List<ETDatabaseElement> block = new ArrayList<ETDatabaseElement>();
-			for (ITableReference reference : references(statement, new ArrayList<ITableReference>(),
-					FragmentEditorUtil.retrieveTableReferences(statement))) {
-				ETDatabaseElement element = resolve(statement, reference);
+			for (ITableReference reference : all) {
+				ETDatabaseElement element = references.get(reference);
+				// T-SQL UPDATE t ... FROM tab t: a target named by an alias of the block is that table
+				for (ITableReference other : all)
+					if (element == null && references.get(other) != null
+							&& strip(reference.getTableName()).equalsIgnoreCase(references.get(other).getAlias()))
+						element = references.get(other);
+				if (element == null)
+					element = resolve(statement, reference);
 				references.put(reference, element);
-				block.add(element);
+				if (!block.contains(element))
+					block.add(element);
 			}
 			blocks.put(statement, block);
 		}
@@ -467,14 +480,14 @@ public class SQLStatementAnalyzer {
 						for (ETDatabaseColumnElement column : columnsNamed(element, null, ETStringMatcher.SpecifiedInfoMatcher.getInstance(), false)) {
 							List<ETDatabaseColumnElement> underlying = new ArrayList<ETDatabaseColumnElement>();
 							underlying.add(column);
-							result.add(new Derived(column.getName(), underlying));
+							result.add(new Derived(column.getName(), false, underlying));
 						}
 					}
 					continue;
 				}
 				IColumnName column = item.getExpression() == null ? (IColumnName) item.getFragment(EnumFragmentType.COLUMNNAME) : null;
 				List<ETDatabaseColumnElement> underlying = column == null ? new ArrayList<ETDatabaseColumnElement>() : resolveColumn(column, false);
-				result.add(new Derived(alias != null ? alias : column == null ? null : strip(column.getName()), underlying));
+				result.add(new Derived(alias != null ? alias : column == null ? null : strip(column.getName()), alias != null, underlying));
 			}
 			return result;
 		}
