@@ -109,16 +109,18 @@ class DatabaseObjectsTest {
 		SQLStatementSemanticValidator validator = new SQLStatementSemanticValidator(DatabaseObjectCacheManager.LOOKUP_ENGINE);
 		Map<Integer, java.util.Collection<String>> locals = new HashMap<Integer, java.util.Collection<String>>();
 		locals.put(SQLStatementSemanticValidator.LOCAL_IDENTIFIERS, List.of(":dn"));
-		String[][] cases = { { "SELECT e.ename, e.bonus FROM emp e, salgrade g WHERE e.sal BETWEEN g.losal AND g.hisal AND g.grade = 1",
+		String[][] cases = { { "oracle", "SELECT e.ename, e.bonus FROM emp e, salgrade g WHERE e.sal BETWEEN g.losal AND g.hisal AND g.grade = 1",
 				"[ERROR SEMANTIC/TABLE at 36+8: Table or view does not exist: salgrade, ERROR SEMANTIC/COLUMN at 18+5: Column does not exist: e.bonus]" },
-				{ "WITH c AS (SELECT deptno, dname FROM dept) SELECT x.id, c.dname, n FROM (SELECT empno id, ename n FROM employees) x, c, dual "
-						+ "WHERE c.deptno = (SELECT deptno FROM emp WHERE empno = x.id AND ename = :dn) ORDER BY n", "[]" } };
+				{ "oracle", "WITH c AS (SELECT deptno, dname FROM dept) SELECT x.id, c.dname, n FROM (SELECT empno id, ename n FROM employees) x, c, dual "
+						+ "WHERE c.deptno = (SELECT deptno FROM emp WHERE empno = x.id AND ename = :dn) ORDER BY n", "[]" },
+				{ "sqlserver", "UPDATE e SET sal = 1 FROM emp e JOIN dept d ON d.deptno = e.deptno WHERE d.dname = @n AND bonus = 1",
+						"[ERROR SEMANTIC/COLUMN at 90+5: Column does not exist: bonus]" } };
 		for (String[] c : cases) {
-			IFragmentManager manager = FragmentManagerFactory.createFragmentManager(parser("oracle"));
-			manager.parse(c[0]);
+			IFragmentManager manager = FragmentManagerFactory.createFragmentManager(parser(c[0]));
+			manager.parse(c[1]);
 			List<SQLProblem> problems = validator.performValidation(
-					(ETDBContentProvider) ETConfigurationManager.getContentProviderforDatasource("oracle"), manager.getStatement(0), null, "HR", locals);
-			assertEquals(c[1], problems.toString(), c[0]);
+					(ETDBContentProvider) ETConfigurationManager.getContentProviderforDatasource(c[0]), manager.getStatement(0), null, "HR", locals);
+			assertEquals(c[2], problems.toString(), c[1]);
 		}
 	}
 
