@@ -19,7 +19,7 @@ import com.lanronia.talon.core.support.ETConfigurationManager;
 /** Inside the bundle: the tables a case reads (through a view and a synonym, in a subquery), as the statistics view finds them. */
 public class CaseTablesCall implements Callable<String> {
 
-	/** Creates the demo schema HR of the datasource (test resource objects/<datasource>.sql). */
+	/** Creates the demo schema OBJECTS of the datasource (test resource objects/<datasource>.sql). */
 	public static void createSchema(String datasourceId) throws Exception {
 		try (InputStream in = CaseTablesCall.class.getResourceAsStream("/objects/" + datasourceId + ".sql");
 				Connection connection = ETConfigurationManager.openConnection(datasourceId); Statement statement = connection.createStatement()) {
@@ -37,7 +37,7 @@ public class CaseTablesCall implements Callable<String> {
 		try {
 			manager.setDatasourceUniqueIdentifier("oracle");
 			ETTuningCase tuningCase = ETTuningFactory.eINSTANCE.createETTuningCase();
-			tuningCase.setSchema("HR");
+			tuningCase.setSchema("OBJECTS");
 			tuningCase.setStatement("SELECT v.ename FROM emp_dept_v v WHERE v.empno IN (SELECT empno FROM employees WHERE sal > 1000)");
 			Set<String> tables = new TreeSet<String>();
 			for (ObjectIdentifier table : new TuningCaseAnalyzer(manager, tuningCase).getTablesFromTuningcase())

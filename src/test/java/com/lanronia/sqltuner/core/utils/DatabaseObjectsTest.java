@@ -37,14 +37,14 @@ import com.lanronia.talon.core.sqlassist.models.ETDatabaseElement;
 import com.lanronia.talon.core.support.ETConfigurationManager;
 import com.lanronia.talon.core.utils.ETParserVersionSupport;
 
-/** Objects, indexes, source and semantic problems of statements on the demo schema HR of the Oracle and SQL Server stand-ins. */
+/** Objects, indexes, source and semantic problems of statements on the demo schema OBJECTS of the Oracle and SQL Server stand-ins. */
 class DatabaseObjectsTest {
 
 	@BeforeAll
 	static void createSchemas() throws Exception {
 		for (String ds : new String[] { "oracle", "sqlserver" }) {
 			CaseTablesCall.createSchema(ds);
-			((ETDBContentProvider) ETConfigurationManager.getContentProviderforDatasource(ds)).setSelectedSchema("HR");
+			((ETDBContentProvider) ETConfigurationManager.getContentProviderforDatasource(ds)).setSelectedSchema("OBJECTS");
 		}
 	}
 
@@ -62,13 +62,13 @@ class DatabaseObjectsTest {
 		for (String ds : new String[] { "oracle", "sqlserver" }) {
 			ISQLFragment statement = dml(ds, sql);
 			String catalog = OptimizerUtils.getDefaultCatalog(ds);
-			ObjectProviderImpl provider = new ObjectProviderImpl(ds, CacheUtil.cacheReferredIdentifiers(statement, ds, catalog, "HR"), statement,
-					catalog, "HR");
+			ObjectProviderImpl provider = new ObjectProviderImpl(ds, CacheUtil.cacheReferredIdentifiers(statement, ds, catalog, "OBJECTS"), statement,
+					catalog, "OBJECTS");
 			List<String> objects = new ArrayList<String>();
 			for (ObjectIdentifier id : provider.getAliasedObjectIdentifiers().keySet())
 				objects.add(id.getType_() + " " + id.getName() + provider.getAliasedObjectIdentifiers().get(id) + (id.getParent() == null ? "" : "->" + id.getParent().getName()));
 			assertEquals("[TABLE emp[e], TABLE dept[d], SYNONYM employees[s]->EMP]", objects.toString(), ds);
-			String prefix = catalog == null ? "HR." : catalog + ".HR.";
+			String prefix = catalog == null ? "OBJECTS." : catalog + ".OBJECTS.";
 			assertEquals("{" + prefix + "EMPLOYEES s=[" + prefix + "EMP e], " + prefix + "EMP e=[" + prefix + "DEPT d]}",
 					provider.getJoinedTablesMap().toString(), ds);
 			TreeSet<String> referenced = new TreeSet<String>();
@@ -94,13 +94,13 @@ class DatabaseObjectsTest {
 		for (String ds : new String[] { "oracle", "sqlserver" }) {
 			IETDatasource datasource = ETConfigurationManager.getDatasourcebyID(ds);
 			String catalog = OptimizerUtils.getDefaultCatalog(ds);
-			String view = TunerUtils.extractDBObject(new ObjectIdentifier(EnumObjectType.VIEW, "emp_dept_v", "HR", catalog), datasource);
-			assertTrue(view.startsWith("CREATE VIEW HR.EMP_DEPT_V AS") && view.contains("FROM \"HR\".\"EMP\" \"E\""), view);
-			String routine = TunerUtils.extractDBObject(new ObjectIdentifier(EnumObjectType.FUNCTION, "RAISE_SALARY", "HR", catalog), datasource);
-			assertTrue(routine.startsWith("CREATE ALIAS HR.RAISE_SALARY AS '") && routine.contains("int raiseSalary("), routine);
+			String view = TunerUtils.extractDBObject(new ObjectIdentifier(EnumObjectType.VIEW, "emp_dept_v", "OBJECTS", catalog), datasource);
+			assertTrue(view.startsWith("CREATE VIEW OBJECTS.EMP_DEPT_V AS") && view.contains("FROM \"OBJECTS\".\"EMP\" \"E\""), view);
+			String routine = TunerUtils.extractDBObject(new ObjectIdentifier(EnumObjectType.FUNCTION, "RAISE_SALARY", "OBJECTS", catalog), datasource);
+			assertTrue(routine.startsWith("CREATE ALIAS OBJECTS.RAISE_SALARY AS '") && routine.contains("int raiseSalary("), routine);
 			// a package: the stand-in database has none
 			assertThrows(ObjectNotFoundRuntimeException.class,
-					() -> TunerUtils.extractDBObject(new ObjectIdentifier(EnumObjectType.PACKAGE, "EMP_PKG", "HR", catalog), datasource));
+					() -> TunerUtils.extractDBObject(new ObjectIdentifier(EnumObjectType.PACKAGE, "EMP_PKG", "OBJECTS", catalog), datasource));
 		}
 	}
 
@@ -119,13 +119,13 @@ class DatabaseObjectsTest {
 			IFragmentManager manager = FragmentManagerFactory.createFragmentManager(parser(c[0]));
 			manager.parse(c[1]);
 			List<SQLProblem> problems = validator.performValidation(
-					(ETDBContentProvider) ETConfigurationManager.getContentProviderforDatasource(c[0]), manager.getStatement(0), null, "HR", locals);
+					(ETDBContentProvider) ETConfigurationManager.getContentProviderforDatasource(c[0]), manager.getStatement(0), null, "OBJECTS", locals);
 			assertEquals(c[2], problems.toString(), c[1]);
 		}
 	}
 
 	@Test
 	void findsTheTablesOfACaseThroughViewsSynonymsAndSubqueries() throws Exception {
-		assertEquals("[TABLE HR.DEPT, TABLE HR.EMP]", OsgiHost.call(CaseTablesCall.class));
+		assertEquals("[TABLE OBJECTS.DEPT, TABLE OBJECTS.EMP]", OsgiHost.call(CaseTablesCall.class));
 	}
 }
