@@ -47,8 +47,8 @@ import com.lanronia.dbobject.translator.properties.EnumProcedureProperties;
  * of the stand-in is an ALIAS.
  */
 public class PopulationUtility {
-	private static final String ISSUE = "Database objects and statement analysis on the stand-in database"; //$NON-NLS-1$
 	private static final int MAX_SYNONYM_DEPTH = 10;
+	private static final String PUBLIC_SCHEMA = "SYS"; //$NON-NLS-1$
 
 	/**
 	 * Reads the object that the identifier names. Its type is the identifier's, else the
@@ -128,6 +128,36 @@ public class PopulationUtility {
 		return new ArrayList<>(indexes.values());
 	}
 
+	/**
+	 * The columns of a table or view, in their order: name to the platform's datatype name; empty
+	 * when there is no such table or view.
+	 * 
+	 * @throws ConnectionRuntimeException when the catalog cannot be read
+	 */
+	public static Map<String, String> getColumns(ServerIdentifier serverIdentifier, ObjectIdentifier tableIdentifier) {
+		Map<String, String> columns = new LinkedHashMap<>();
+		try (Connection connection = serverIdentifier.getConnection()) {
+			Object[] hit = locateTable(connection, tableIdentifier, null, false);
+			if (hit == null) {
+				return columns;
+			}
+			try (PreparedStatement ps = connection.prepareStatement("SELECT COLUMN_NAME, DATA_TYPE FROM INFORMATION_SCHEMA.COLUMNS" //$NON-NLS-1$
+					+ " WHERE TABLE_SCHEMA = ? AND TABLE_NAME = ? ORDER BY ORDINAL_POSITION")) { //$NON-NLS-1$
+				ps.setString(1, (String) hit[1]);
+				ps.setString(2, ((ObjectRoot) hit[0]).getName());
+				try (ResultSet rs = ps.executeQuery()) {
+					while (rs.next()) {
+						columns.put(rs.getString(1),
+								platformDatatype(serverIdentifier.getServerType(), serverIdentifier.getServerVersion(), rs.getString(2)).getName());
+					}
+				}
+			}
+			return columns;
+		} catch (SQLException e) {
+			throw new ConnectionRuntimeException(e.getMessage(), e);
+		}
+	}
+
 	private static ObjectRoot find(Connection connection, ServerIdentifier server, ObjectIdentifier request, EnumObjectType type,
 			boolean attributes, Translator translator, int depth) throws SQLException {
 		if (type == null || type == EnumObjectType.TABLE || type == EnumObjectType.VIEW || type == EnumObjectType.MATERIALIZEDVIEW) {
@@ -138,6 +168,9 @@ public class PopulationUtility {
 		}
 		if (type == null || type == EnumObjectType.SYNONYM || type == EnumObjectType.ALIAS) {
 			ObjectRoot root = findSynonym(connection, server, request, type, attributes, translator, depth);
+			if (root == null && depth == 0 && server.getServerType() == EnumServerType.ORACLE) {
+				root = publicSynonym(connection, request, attributes);
+			}
 			if (root != null || type != null) {
 				return root;
 			}
@@ -154,11 +187,8 @@ public class PopulationUtility {
 		if (type == null || type == EnumObjectType.TRIGGER) {
 			return findTrigger(connection, request);
 		}
-		if (type == EnumObjectType.PACKAGE || type == EnumObjectType.PACKAGEBODY) {
-			// the stand-in database has no packages
-			return null;
-		}
-		throw new UnsupportedOperationException(ISSUE);
+		// the stand-in database has no packages; columns are read with their table (getColumns)
+		return null;
 	}
 
 	private static ObjectRoot findTable(Connection connection, ObjectIdentifier request, EnumObjectType type, boolean attributes)
@@ -246,6 +276,24 @@ public class PopulationUtility {
 		ObjectRoot parent = find(connection, server, target, null, attributes, translator, depth + 1);
 		root.setParent(parent);
 		return root;
+	}
+
+	/**
+	 * Oracle finds a name that its schema does not have through the public synonyms. The stand-in's
+	 * are the tables and views of SYS, which is on the schema search path of every connection
+	 * (ETConfigurationManager): the name is then a synonym, in the schema asked for, of that object.
+	 */
+	private static ObjectRoot publicSynonym(Connection connection, ObjectIdentifier request, boolean attributes) throws SQLException {
+		ObjectRoot target = findTable(connection, new ObjectIdentifier(null, request.getName(), PUBLIC_SCHEMA, request.getCatalog()), null,
+				attributes);
+		if (target == null || PUBLIC_SCHEMA.equals(schemaOf(connection, request))) {
+			return null;
+		}
+		ObjectRoot synonym = FactoryObjectRoot.create(resolved(request, EnumObjectType.SYNONYM, target.getName(), schemaOf(connection, request),
+				target.getObjectIdentifier().getCatalog()));
+		synonym.setObjectStatus_(EnumObjectStatus.VALID);
+		synonym.setParent(target);
+		return synonym;
 	}
 
 	private static ObjectRoot findRoutine(Connection connection, ServerIdentifier server, ObjectIdentifier request, EnumObjectType type,

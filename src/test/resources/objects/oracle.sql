@@ -1,0 +1,16 @@
+-- Demo schema OBJECTS of the Oracle stand-in (H2, MODE=Oracle): two tables with primary keys, an index
+-- on the foreign key column (created before the constraint, which then uses it), a view, a synonym
+-- and a function with parameters (H2 keeps routines as Java: its source is what H2 holds).
+-- Statements end with ';' at the end of a line.
+CREATE SCHEMA IF NOT EXISTS OBJECTS;
+CREATE TABLE IF NOT EXISTS OBJECTS.DEPT (DEPTNO NUMBER(4) PRIMARY KEY, DNAME VARCHAR2(30));
+CREATE TABLE IF NOT EXISTS OBJECTS.EMP (EMPNO NUMBER(6) PRIMARY KEY, ENAME VARCHAR2(30), SAL NUMBER(10, 2), DEPTNO NUMBER(4));
+CREATE INDEX IF NOT EXISTS OBJECTS.EMP_DEPTNO_IX ON OBJECTS.EMP (DEPTNO);
+ALTER TABLE OBJECTS.EMP ADD CONSTRAINT IF NOT EXISTS OBJECTS.EMP_DEPT_FK FOREIGN KEY (DEPTNO) REFERENCES OBJECTS.DEPT (DEPTNO);
+CREATE OR REPLACE VIEW OBJECTS.EMP_DEPT_V AS SELECT E.EMPNO, E.ENAME, D.DNAME FROM OBJECTS.EMP E JOIN OBJECTS.DEPT D ON E.DEPTNO = D.DEPTNO;
+CREATE OR REPLACE SYNONYM OBJECTS.EMPLOYEES FOR OBJECTS.EMP;
+CREATE ALIAS IF NOT EXISTS OBJECTS.RAISE_SALARY AS $$
+int raiseSalary(java.sql.Connection conn, int empno, java.math.BigDecimal percent) throws java.sql.SQLException {
+    try (java.sql.PreparedStatement ps = conn.prepareStatement("UPDATE OBJECTS.EMP SET SAL = SAL * (100 + ?) / 100 WHERE EMPNO = ?")) {
+        ps.setBigDecimal(1, percent); ps.setInt(2, empno); return ps.executeUpdate(); }
+} $$;
