@@ -24,6 +24,8 @@ class CaseGenerationHandlerTest {
 				"\n  Chained statement 2 [CHAINED_STATEMENT] SELECT e.ename FROM emp e WHERE e.sal > 1000\n    ",
 				"\n    FULL [SIMPLE FULL] SELECT /*+ FULL ( e ) */ e.ename FROM emp e WHERE e.sal > 1000\n",
 				"\n  Chained statement 1 [CHAINED_STATEMENT] SELECT d.dname FROM dept d\n    ... [SIMPLE] null\n",
+				// on SQL Server the UNION statement itself takes the query hints
+				"\n  HASH_UNION [SIMPLE HASH_UNION] SELECT e.ename FROM emp e WHERE e.sal > 1000 UNION SELECT d.dname FROM dept d OPTION (HASH UNION)\n",
 				" FROM emp e WITH (INDEX(EMP_DEPTNO_IX)) INNER JOIN dept d ON", " FROM emp e INNER LOOP JOIN dept d ON",
 				" FROM emp e WITH (FORCESEEK(EMP_DEPTNO_IX(DEPTNO))) INNER JOIN", " WHERE e.sal > 1000 OPTION (FORCE ORDER)\n",
 				"\n  OPTIMIZE_FOR2 [SIMPLE OPTIMIZE_FOR] SELECT" + where + " OPTIMIZE FOR 100 ROWS\n",

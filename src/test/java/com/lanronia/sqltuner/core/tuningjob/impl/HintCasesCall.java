@@ -22,14 +22,15 @@ import com.lanronia.talon.core.utils.ETParserVersionSupport;
 
 /**
  * Runs inside the bundle: the child cases that CaseGenerationHandler generates for a join of two
- * tables of the demo schema OBJECTS on each platform (PARALLEL switched on) and for a UNION, whose
- * first chained child is then expanded. Costing is left out (the plan handler declines), so every
+ * tables of the demo schema OBJECTS on each platform (PARALLEL switched on) and for a UNION (Oracle,
+ * SQL Server), whose first chained child is then expanded. Costing is left out (the plan handler declines), so every
  * generated child stays.
  */
 public class HintCasesCall implements Callable<String> {
 
 	static final String JOIN = "SELECT e.ename, d.dname FROM emp e, dept d WHERE e.deptno = d.deptno AND e.sal > 1000";
-	static final String[][] CASES = { { "oracle", JOIN }, { "oracle", "SELECT e.ename FROM emp e WHERE e.sal > 1000 UNION SELECT d.dname FROM dept d" },
+	static final String UNION = "SELECT e.ename FROM emp e WHERE e.sal > 1000 UNION SELECT d.dname FROM dept d";
+	static final String[][] CASES = { { "oracle", JOIN }, { "oracle", UNION }, { "sqlserver", UNION },
 			{ "sqlserver", "SELECT e.ename, d.dname FROM emp e INNER JOIN dept d ON e.deptno = d.deptno WHERE e.sal > 1000" },
 			{ "db2", JOIN }, { "sybase", JOIN } };
 
