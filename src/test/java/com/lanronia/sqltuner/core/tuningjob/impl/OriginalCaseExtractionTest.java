@@ -55,6 +55,32 @@ class OriginalCaseExtractionTest {
         assertEquals("DELETE e FROM emp e, dept d WHERE e.deptno = d.deptno | DELETE FROM e, emp, dept | null", sqlServer.get(2));
     }
 
+    /** Custom text, a SQL file of the workspace, a view and a shared pool statement as sources of one job: their cases, names and markers. */
+    @Test
+    void everySourceTypeGivesNamedCasesWithoutDuplicates() throws Exception {
+        assertEquals("""
+                three (CUSTOM)
+                  Case schema objects | SELECT ... FROM emp | SELECT ename FROM objects.emp WHERE sal > 1000
+                  Case (2) [invalid] schema objects | SELECT ... FROM salgrade | SELECT grade FROM objects.salgrade WHERE losal < 1000
+                    CACHE_FAIL: Object not found: salgrade
+                    SEMANTIC_TABLE: Table or view does not exist: salgrade
+                emp.sql (SQLFILE)
+                  Case (3) schema objects | SELECT ... FROM emp | SELECT empno FROM objects.emp WHERE ename = 'Müller'
+                  last modified as the file: true
+                OBJECTS.EMP_DEPT_V (DBOBJECT)
+                  Case (4) schema OBJECTS | SELECT ... FROM "EMP", "DEPT" | SELECT
+                    "E"."EMPNO",
+                    "E"."ENAME",
+                    "D"."DNAME"
+                FROM "OBJECTS"."EMP" "E"
+                INNER JOIN "OBJECTS"."DEPT" "D"
+                    ON 1=1
+                WHERE "E"."DEPTNO" = "D"."DEPTNO"
+                SELECT d.dname, COUNT(*) FROM objects.dept d JOIN objects... (ORACLESGA)
+                  Case (5) schema null | SELECT ... FROM dept, emp | SELECT d.dname, COUNT(*) FROM objects.dept d JOIN objects.emp e ON e.deptno = d.deptno GROUP BY d.dname
+                """, com.lanronia.host.OsgiHost.call(SourceCasesCall.class));
+    }
+
     /** Parses as the controller does, checks count, error and text, returns "statement | display text | schema" per case. */
     private static List<String> extract(EnumParserVersion version, String script, int count, String errorAt) throws Exception {
         IFragmentManager manager = FragmentManagerFactory.createFragmentManager(version);

@@ -1,0 +1,66 @@
+package com.lanronia.sqltuner.core.tuningjob.impl;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import com.lanronia.sqltuner.core.model.ETTuningCase;
+import com.lanronia.sqltuner.core.model.ETTuningFactory;
+import com.lanronia.sqltuner.core.tuningjob.manager.ETTuningJobManager;
+import com.lanronia.sqltuner.core.utils.CaseTablesCall;
+
+/**
+ * Inside the bundle: cases put into a job and refreshed as TuningJobController does; then bind variable values
+ * given and the cases validated again. Returns the cases printed.
+ */
+public class CaseMarkersCall implements Callable<String> {
+
+	@Override
+	public String call() throws Exception {
+		CaseTablesCall.createSchema("oracle");
+		CaseTablesCall.createSchema("sqlserver");
+		StringBuilder out = new StringBuilder();
+		ETTuningJobManager manager = SourceCasesCall.connectedManager("oracle");
+		try {
+			List<ETTuningCase> cases = addCases(manager, "SELECT ename FROM emp WHERE empno = :e", "SELECT :x FROM dual",
+					"SELECT e.bonus FROM emp e, salgrade g WHERE e.sal > g.losal", "SELECT FROM WHERE", "SELECT 1 FROM dual; SELECT 2 FROM dual",
+					"CREATE TABLE t (a INT)");
+			for (ETTuningCase tuningCase : cases)
+				out.append(SourceCasesCall.refresh(manager, tuningCase));
+			// the values given, the markers of the variables are redone (refresh of VARIABLES_VALUE)
+			for (String[] values : new String[][] { { "abc", "1" }, { "7", null } }) {
+				for (int i = 0; i < 2; i++) {
+					ETTuningCase tuningCase = cases.get(i);
+					tuningCase.getBindVariables().get(0).setValue_2(values[i]);
+					tuningCase.getMarkers().clear();
+					tuningCase.setValid(true);
+					new TuningCaseValidator().flagBindVariables(tuningCase, manager.getDatasourceID());
+					out.append(tuningCase.getName() + " " + values[i] + " " + tuningCase.isValid() + " " + tuningCase.getMarkers().size()
+							+ (tuningCase.getMarkers().isEmpty() ? "" : " " + tuningCase.getMarkers().get(0).getMessage()) + "\n");
+				}
+			}
+		} finally {
+			manager.dispose();
+		}
+		manager = SourceCasesCall.connectedManager("sqlserver");
+		try {
+			for (ETTuningCase tuningCase : addCases(manager, "SELECT @n = ename FROM emp WHERE empno = 1;", "MERGE INTO dept d USING emp e ON d.deptno = e.deptno WHEN MATCHED THEN UPDATE SET dname = e.ename"))
+				out.append(SourceCasesCall.refresh(manager, tuningCase));
+		} finally {
+			manager.dispose();
+		}
+		return out.toString();
+	}
+
+	private static List<ETTuningCase> addCases(ETTuningJobManager manager, String... statements) {
+		List<ETTuningCase> cases = new ArrayList<ETTuningCase>();
+		for (String sql : statements) {
+			ETTuningCase tuningCase = ETTuningFactory.eINSTANCE.createETTuningCase();
+			tuningCase.setStatement(sql);
+			tuningCase.setSchema("OBJECTS");
+			cases.add(tuningCase);
+		}
+		manager.addCases(cases);
+		return cases;
+	}
+}
