@@ -185,6 +185,24 @@ public class CaseMarkerImpl extends EObjectImpl implements CaseMarker {
 		return super.eIsSet(featureID);
 	}
 
+	/**
+	 * A marker of a variable stands for that variable: two markers of the same type and variable
+	 * are equal, so TuningCaseValidator finds the marker it updates. Markers of no variable are
+	 * equal only to themselves.
+	 */
+	@Override
+	public boolean equals(Object other) {
+		if (this == other) return true;
+		if (variableName == null || !(other instanceof CaseMarker)) return false;
+		CaseMarker marker = (CaseMarker) other;
+		return type == marker.getType() && variableName.equals(marker.getVariableName());
+	}
+
+	@Override
+	public int hashCode() {
+		return variableName == null ? System.identityHashCode(this) : 31 * type.hashCode() + variableName.hashCode();
+	}
+
 	@Override
 	public String toString() {
 		if (eIsProxy()) return super.toString();
