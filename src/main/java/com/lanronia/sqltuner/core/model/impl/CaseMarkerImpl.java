@@ -200,4 +200,21 @@ public class CaseMarkerImpl extends EObjectImpl implements CaseMarker {
 		return result.toString();
 	}
 
+	/**
+	 * Markers of a variable are equal when they are of the same type for the same variable
+	 * (TuningCaseValidator.flagBindVariables then replaces the message); other markers only equal
+	 * themselves.
+	 */
+	@Override
+	public boolean equals(Object other) {
+		if (this == other) return true;
+		if (!(other instanceof CaseMarker) || variableName == null) return false;
+		return type == ((CaseMarker) other).getType() && variableName.equals(((CaseMarker) other).getVariableName());
+	}
+
+	@Override
+	public int hashCode() {
+		return variableName == null ? System.identityHashCode(this) : 31 * type.hashCode() + variableName.hashCode();
+	}
+
 } //CaseMarkerImpl

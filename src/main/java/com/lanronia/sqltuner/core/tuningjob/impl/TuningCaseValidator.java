@@ -98,8 +98,8 @@ public class TuningCaseValidator extends BaseCaseHandler {
                     marker.setVariableName(var.getName());
 
                     List<CaseMarker> markers = TuningCaseUtils.getCaseMarkers(tuningCase, ETEnumMarkerType.BIND_VARIABLE);
-                    // Presumably matching relies on CaseMarker equality so an existing marker's
-                    // message is replaced instead of duplicated.
+                    // Markers of the same type for the same variable are equal, so an existing
+                    // marker's message is replaced instead of duplicated.
                     if (markers.contains(marker)) {
                         CaseMarker caseMarker = markers.get(markers.indexOf(marker));
                         caseMarker.setMessage(errorMessage);

@@ -83,7 +83,8 @@ public final class ETConfigurationManager {
 
 	/**
 	 * A new JDBC connection to the datasource, in its schema, which the caller closes. The first
-	 * connection to a datasource creates its system views and tables.
+	 * connection to a datasource creates its system views and tables. Oracle, SQL Server and Sybase
+	 * connections take their driver's bind placeholders and batch variables (StandInConnection).
 	 */
 	public static Connection openConnection(String datasourceId) throws SQLException {
 		ETDatasource datasource = datasourceId == null ? null : datasources().get(datasourceId);
@@ -113,7 +114,9 @@ public final class ETConfigurationManager {
 			connection.close();
 			throw e;
 		}
-		return connection;
+		EnumServerType serverType = datasource.getServerType();
+		return serverType == EnumServerType.ORACLE || serverType == EnumServerType.SQLSERVER || serverType == EnumServerType.SYBASE
+				? StandInConnection.wrap(connection, serverType) : connection;
 	}
 
 	private static synchronized Map<String, ETDatasource> datasources() {

@@ -1,0 +1,153 @@
+package com.lanronia.sqltuner.core.variableanalysis;
+
+import java.math.BigDecimal;
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.Statement;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import org.eclipse.emf.ecore.util.EcoreUtil;
+
+import com.idera.sql.model.ifaces.IFragmentManager;
+import com.idera.sql.model.ifaces.IStatementContainer;
+import com.idera.sql.model.infrastructure.EnumParserVersion;
+import com.idera.sql.model.infrastructure.FragmentManagerFactory;
+import com.lanronia.dbobject.generic.EnumObjectType;
+import com.lanronia.dbobject.generic.ObjectIdentifier;
+import com.lanronia.sqltuner.core.execution.BindVariableException;
+import com.lanronia.sqltuner.core.model.CaseMarker;
+import com.lanronia.sqltuner.core.model.ETBindVariable;
+import com.lanronia.sqltuner.core.model.ETCaseSource;
+import com.lanronia.sqltuner.core.model.ETDBObjectSourceType;
+import com.lanronia.sqltuner.core.model.ETEnumSourceType;
+import com.lanronia.sqltuner.core.model.ETTuningCase;
+import com.lanronia.sqltuner.core.model.ETTuningFactory;
+import com.lanronia.sqltuner.core.model.ETTuningSourceType;
+import com.lanronia.sqltuner.core.tuningjob.impl.BindVariablesHandler;
+import com.lanronia.sqltuner.core.tuningjob.impl.OriginalCaseExtractionHandler;
+import com.lanronia.sqltuner.core.tuningjob.impl.TuningCaseValidator;
+import com.lanronia.sqltuner.core.tuningjob.manager.ETTuningJobManager;
+import com.lanronia.talon.core.contentproviders.ETDBContentProvider;
+import com.lanronia.talon.core.support.ETConfigurationManager;
+import com.lanronia.talon.core.utils.ETParserVersionSupport;
+
+/**
+ * Inside the bundle, as the tuning job controller adds a source and refreshes its case: the bind
+ * variables of a statement (Oracle :a :b, SQL Server @a @b) and of an Oracle procedure source,
+ * typed, flagged while a value is missing, then given values, prepared and run on the stand-in.
+ */
+public class BindVariablesCall implements Callable<String> {
+
+    static final String TABLE = "CREATE TABLE BV_EMP (EMPNO %s, ENAME %s, SAL DECIMAL(10, 2))";
+    static final String PROCEDURE = "CREATE OR REPLACE PROCEDURE raise_pay (p1 bv_emp.empno%TYPE, p2 NUMBER, p3 bv_emp.grade%TYPE) IS\n"
+            + "BEGIN\n  UPDATE bv_emp SET sal = sal * (100 + p2) / 100 WHERE empno = p1 AND ename <> p3;\nEND;";
+
+    @Override
+    public String call() throws Exception {
+        StringBuilder out = new StringBuilder();
+        setUp("oracle", String.format(TABLE, "NUMBER(6)", "VARCHAR2(30)"),
+                "CREATE ALIAS RAISE_PAY AS $$ void raisePay(java.sql.Connection c, int empno, java.math.BigDecimal percent) { } $$");
+        run("oracle", null, "SELECT empno, ename FROM bv_emp WHERE empno = :a AND ename = :b", out, new BigDecimal(7), "ALLEN");
+        run("oracle", new ObjectIdentifier(EnumObjectType.PROCEDURE, "RAISE_PAY", "SCOTT", null), PROCEDURE, out, 7, new BigDecimal(10), "X");
+        setUp("sqlserver", String.format(TABLE, "INT", "VARCHAR(30)"));
+        run("sqlserver", null, "SELECT empno, ename FROM bv_emp WHERE empno = @a AND ename = @b", out, 7, "ALLEN");
+        return out.toString();
+    }
+
+    private static void setUp(String ds, String... sql) throws Exception {
+        try (Connection c = ETConfigurationManager.openConnection(ds); Statement s = c.createStatement()) {
+            s.execute("DROP TABLE IF EXISTS BV_EMP");
+            s.execute("DROP ALIAS IF EXISTS RAISE_PAY");
+            for (String create : sql)
+                s.execute(create);
+            s.execute("INSERT INTO BV_EMP VALUES (7, 'SMITH', 800), (8, 'ALLEN', 1600), (7, 'ALLEN', 1250)");
+        }
+        ((ETDBContentProvider) ETConfigurationManager.getContentProviderforDatasource(ds)).connect();
+    }
+
+    /** Adds the source (a database object when one is named), takes its case, flags, sets values, prepares and runs. */
+    private static void run(String ds, ObjectIdentifier object, String sql, StringBuilder out, Object... values) throws Exception {
+        ETDBContentProvider provider = (ETDBContentProvider) ETConfigurationManager.getContentProviderforDatasource(ds);
+        ETTuningJobManager manager = new ETTuningJobManager(ETTuningFactory.eINSTANCE.createETTuningJob());
+        try {
+            manager.setDatasourceUniqueIdentifier(ds);
+            EnumParserVersion version = ETParserVersionSupport.getParserVersion(provider);
+            ETCaseSource source = ETTuningFactory.eINSTANCE.createETCaseSource();
+            ETTuningSourceType type = object == null ? ETTuningFactory.eINSTANCE.createETTuningSourceType()
+                    : ETTuningFactory.eINSTANCE.createETDBObjectSourceType();
+            type.setType(object == null ? ETEnumSourceType.CUSTOM : ETEnumSourceType.DBOBJECT);
+            if (object != null) {
+                ((ETDBObjectSourceType) type).setObjectIdentifier(object);
+                source.setSchema(object.getSchema());
+            }
+            source.setSourceType(type);
+            source.setSqlText(sql);
+            List<IStatementContainer> statements = Arrays.asList(parse(version, sql).getStatements());
+            source.getStatements().addAll(statements);
+            ETTuningCase tc = new OriginalCaseExtractionHandler().extractCases(source, statements, version).iterator().next();
+            String schema = manager.getParsingUser();
+            BindVariablesHandler.getInstance().reset();
+            BindVariablesHandler.getInstance().populateBindVariablesForSource(source, manager.getCatalog(), schema, ds);
+            tc.setSource((ETCaseSource) EcoreUtil.copy(source));
+            manager.getExecutableStatement(tc);
+            IFragmentManager caseParse = parse(version, tc.getStatement());
+            BindVariablesHandler.getInstance().populateBindVariablesForCase(Arrays.asList(caseParse.getStatement(0)), tc,
+                    manager.getCatalog(tc), schema, ds, caseParse);
+            TuningCaseValidator validator = new TuningCaseValidator();
+            validator.validateCase(version, tc, provider);
+            out.append(ds).append(": ").append(tc.getStatement()).append("\n  found:").append(variables(tc)).append(markers(tc));
+            int i = 0;
+            for (ETBindVariable variable : tc.getBindVariables())
+                variable.setValue_2(values[i++]);
+            validator.flagBindVariables(tc, ds);
+            out.append("\n  values:").append(variables(tc)).append(markers(tc));
+            ProcessedStatement processed = BindVariablesPopulator.extractExecutionStatement(manager.getExecutableStatement(tc),
+                    tc.getBindVariables(), provider.getNativeDatasource());
+            out.append("\n  prepared: ").append(processed.getProcessedStatement().replace("\n", " | "));
+            Connection connection = manager.getConnectionPool().checkoutConnection();
+            connection.setAutoCommit(false);
+            try (PreparedStatement statement = processed.prepareStatement(connection)) {
+                int rows = 0;
+                if (statement.execute()) {
+                    for (ResultSet rs = statement.getResultSet(); rs.next();)
+                        rows++;
+                } else {
+                    rows = statement.getUpdateCount();
+                }
+                out.append("\n  rows: ").append(rows).append('\n');
+            } catch (BindVariableException e) {
+                out.append("\n  refused: BindVariableException ").append(e.getBindVariable().getName()).append(' ')
+                        .append(e.getBindVariable().getType()).append('\n');
+            } finally {
+                connection.rollback();
+                connection.setAutoCommit(true);
+                manager.getConnectionPool().checkinConnection(connection);
+            }
+        } finally {
+            manager.dispose();
+        }
+    }
+
+    private static IFragmentManager parse(EnumParserVersion version, String sql) throws Exception {
+        IFragmentManager manager = FragmentManagerFactory.createFragmentManager(version);
+        manager.parse(sql);
+        return manager;
+    }
+
+    private static String variables(ETTuningCase tc) {
+        StringBuilder b = new StringBuilder();
+        for (ETBindVariable v : tc.getBindVariables())
+            b.append(' ').append(v.getName()).append(' ').append(v.getType()).append(v.getValue() == null ? "" : " = " + v.getValue()).append(',');
+        return b.append(" valid=").append(tc.isValid()).toString();
+    }
+
+    private static String markers(ETTuningCase tc) {
+        StringBuilder b = new StringBuilder();
+        for (CaseMarker m : tc.getMarkers())
+            b.append("\n    ").append(m.getType()).append(' ').append(m.getVariableName()).append(": ").append(m.getMessage());
+        return b.toString();
+    }
+}
