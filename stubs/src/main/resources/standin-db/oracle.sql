@@ -185,3 +185,22 @@ CREATE OR REPLACE VIEW SYS.ALL_USERS AS SELECT
 -- public synonym DUAL.
 CREATE TABLE IF NOT EXISTS SYS.DUAL (DUMMY VARCHAR2(1));
 INSERT INTO SYS.DUAL SELECT 'X' WHERE NOT EXISTS (SELECT 1 FROM SYS.DUAL);
+
+-- ---- Execution statistics (issue 12), execution/oracle/OracleStatisticQuery ----
+-- H2 counts no reads, gets or sorts per session. The stand-in's connections count the CPU time of
+-- each session's calls and of its parsing (StandInConnection); V$STATNAME lists those two
+-- statistics (numbered by the stand-in) and V$SESSTAT gives them in Oracle's unit, centiseconds.
+-- H2 keeps no statistics per plan line and no previous statement of a session: there is no
+-- V$SQL_PLAN_STATISTICS_ALL (so the tuner collects no extended statistics), and V$SESSION's
+-- PREV_SQL_ID stays NULL.
+CREATE ALIAS IF NOT EXISTS SYS.SESSION_STATISTIC FOR 'com.lanronia.talon.core.support.StandInFunctions.sessionStatistic';
+
+CREATE OR REPLACE VIEW SYS.V$STATNAME AS SELECT * FROM (VALUES (1, 'CPU used by this session', 1), (2, 'parse time cpu', 64))
+  AS T(STATISTIC#, NAME, CLASS);
+
+CREATE OR REPLACE VIEW SYS.V$SESSTAT AS SELECT S.SESSION_ID AS SID, N.STATISTIC#,
+  CAST(SYS.SESSION_STATISTIC(S.SESSION_ID, N.STATISTIC# - 1) / 10000000 AS NUMBER) AS VALUE
+  FROM INFORMATION_SCHEMA.SESSIONS S CROSS JOIN SYS.V$STATNAME N
+  WHERE SYS.SESSION_STATISTIC(S.SESSION_ID, N.STATISTIC# - 1) IS NOT NULL;
+
+CREATE OR REPLACE VIEW SYS.V$MYSTAT AS SELECT * FROM SYS.V$SESSTAT WHERE SID = SESSION_ID();

@@ -83,8 +83,8 @@ public final class ETConfigurationManager {
 
 	/**
 	 * A new JDBC connection to the datasource, in its schema, which the caller closes. The first
-	 * connection to a datasource creates its system views and tables. Oracle, SQL Server and Sybase
-	 * connections take their driver's bind placeholders and batch variables (StandInConnection).
+	 * connection to a datasource creates its system views and tables. The connection takes what the
+	 * server's driver and session take (StandInConnection).
 	 */
 	public static Connection openConnection(String datasourceId) throws SQLException {
 		ETDatasource datasource = datasourceId == null ? null : datasources().get(datasourceId);
@@ -110,13 +110,11 @@ public final class ETConfigurationManager {
 			try (Statement statement = connection.createStatement()) {
 				statement.execute("SET SCHEMA_SEARCH_PATH " + quote(systemSchema(datasource)));
 			}
+			return StandInConnection.wrap(connection, datasource.getServerType());
 		} catch (SQLException | RuntimeException e) {
 			connection.close();
 			throw e;
 		}
-		EnumServerType serverType = datasource.getServerType();
-		return serverType == EnumServerType.ORACLE || serverType == EnumServerType.SQLSERVER || serverType == EnumServerType.SYBASE
-				? StandInConnection.wrap(connection, serverType) : connection;
 	}
 
 	private static synchronized Map<String, ETDatasource> datasources() {

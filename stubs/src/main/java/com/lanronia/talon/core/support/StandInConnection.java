@@ -1,58 +1,138 @@
-/* Stand-in for what the servers' JDBC drivers and batches take that the stand-in database (H2) does not:
-   Oracle's named bind placeholders and the local variables of a SQL Server / Sybase batch. */
+/* Stand-in for what the servers' JDBC drivers and sessions take that the stand-in database (H2) does not:
+   Oracle's named bind placeholders and session schema, SQL Server's batch variables, USE and @@SPID,
+   and the CPU time each session spends, which the stand-in's session statistics views read. */
 package com.lanronia.talon.core.support;
 
+import java.lang.management.ManagementFactory;
+import java.lang.management.ThreadMXBean;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.sql.Connection;
+import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicLongArray;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import com.lanronia.dbconnection.EnumServerType;
 
 /**
- * A connection of the stand-in database as the server's driver gives it. On Oracle a statement
- * prepared with bind placeholders (:name, :1) binds them by position, as the Oracle driver does:
- * they reach H2 as its parameters (?). On SQL Server and Sybase a batch that begins with DECLARE and
- * SET lines of local variables (@name) sets them as H2's session variables, which the rest of the
- * batch reads by the same names; the rest is the statement prepared. Declared variables start as
- * NULL. unwrap gives the H2 connection.
+ * A connection of the stand-in database as the server's driver gives it, and its statements.
+ * <ul>
+ * <li>Oracle: a statement prepared with bind placeholders (:name, :1) binds them by position, as the
+ * Oracle driver does (they reach H2 as ?); ALTER SESSION SET CURRENT_SCHEMA is H2's SET SCHEMA.</li>
+ * <li>SQL Server and Sybase: a batch that begins with DECLARE and SET lines of local variables
+ * (@name) sets them as H2's session variables, which the rest of the batch reads by the same names
+ * (declared variables start as NULL); @@SPID is the H2 session id; USE of the connection's own
+ * database changes nothing (H2 holds one database per connection), another database does not
+ * exist.</li>
+ * <li>Every session counts the CPU time of the threads that prepare (parse) and execute its
+ * statements, in nanoseconds, per database and session id ({@link #statistics}).</li>
+ * </ul>
+ * unwrap gives the H2 connection.
  */
 final class StandInConnection implements InvocationHandler {
+	/** Session statistics: CPU time of all calls, CPU time of parsing. */
+	static final int CPU = 0, PARSE = 1;
+	private static final Map<String, AtomicLongArray> SESSIONS = new ConcurrentHashMap<String, AtomicLongArray>();
+	private static final ThreadMXBean THREADS = ManagementFactory.getThreadMXBean();
+
 	private static final Pattern BATCH_LINE = Pattern.compile("\\s*(DECLARE\\s[^\\n]*|SET\\s+@[^\\n]*|;)\\s*\\n?", //$NON-NLS-1$
 			Pattern.CASE_INSENSITIVE);
 	private static final Pattern VARIABLE = Pattern.compile("@\\w+"); //$NON-NLS-1$
+	private static final Pattern ORACLE_SCHEMA = Pattern.compile("\\s*ALTER\\s+SESSION\\s+SET\\s+CURRENT_SCHEMA\\s*=\\s*(\\S+)\\s*", //$NON-NLS-1$
+			Pattern.CASE_INSENSITIVE);
+	private static final Pattern USE = Pattern.compile("\\s*USE\\s+(\\S+)\\s*;?\\s*", Pattern.CASE_INSENSITIVE); //$NON-NLS-1$
 
+	private final Object target;
 	private final Connection h2;
 	private final EnumServerType serverType;
+	private final AtomicLongArray statistics;
 
-	private StandInConnection(Connection h2, EnumServerType serverType) {
+	private StandInConnection(Object target, Connection h2, EnumServerType serverType, AtomicLongArray statistics) {
+		this.target = target;
 		this.h2 = h2;
 		this.serverType = serverType;
+		this.statistics = statistics;
 	}
 
-	static Connection wrap(Connection h2, EnumServerType serverType) {
-		return (Connection) Proxy.newProxyInstance(StandInConnection.class.getClassLoader(), new Class<?>[] { Connection.class },
-				new StandInConnection(h2, serverType));
+	static Connection wrap(Connection h2, EnumServerType serverType) throws SQLException {
+		AtomicLongArray statistics = new AtomicLongArray(2);
+		try (Statement statement = h2.createStatement(); ResultSet rs = statement.executeQuery("SELECT CURRENT_CATALOG, SESSION_ID()")) { //$NON-NLS-1$
+			rs.next();
+			SESSIONS.put(rs.getString(1) + '/' + rs.getInt(2), statistics);
+		}
+		return (Connection) proxy(Connection.class, new StandInConnection(h2, h2, serverType, statistics));
+	}
+
+	/** The statistics of a session of a database (see {@link #CPU}, {@link #PARSE}), or null. */
+	static AtomicLongArray statistics(String catalog, int sessionId) {
+		return SESSIONS.get(catalog + '/' + sessionId);
+	}
+
+	private static Object proxy(Class<?> type, StandInConnection handler) {
+		return Proxy.newProxyInstance(StandInConnection.class.getClassLoader(), new Class<?>[] { type }, handler);
 	}
 
 	@Override
 	public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
 		String name = method.getName();
-		if ((name.equals("prepareStatement") || name.equals("prepareCall")) && args[0] instanceof String) { //$NON-NLS-1$ //$NON-NLS-2$
-			args[0] = serverType == EnumServerType.ORACLE ? positional((String) args[0]) : runBatchVariables((String) args[0]);
-		} else if (name.equals("unwrap") || name.equals("isWrapperFor")) { //$NON-NLS-1$ //$NON-NLS-2$
-			return name.equals("unwrap") ? h2 : Boolean.TRUE; //$NON-NLS-1$
+		if (name.equals("unwrap") || name.equals("isWrapperFor")) //$NON-NLS-1$ //$NON-NLS-2$
+			return name.equals("unwrap") ? target : Boolean.TRUE; //$NON-NLS-1$
+		if (name.equals("equals") || name.equals("hashCode")) //$NON-NLS-1$ //$NON-NLS-2$
+			return name.equals("equals") ? proxy == args[0] : System.identityHashCode(proxy); //$NON-NLS-1$
+		boolean prepare = name.startsWith("prepare"); //$NON-NLS-1$
+		boolean execute = name.startsWith("execute"); //$NON-NLS-1$
+		if (args != null && args.length > 0 && args[0] instanceof String && (prepare || execute || name.equals("addBatch"))) { //$NON-NLS-1$
+			args[0] = prepare ? forPrepare((String) args[0]) : forExecute((String) args[0]);
+			if (args[0] == null)
+				return method.getReturnType() == boolean.class ? Boolean.FALSE : method.getReturnType() == int.class ? 0 : null;
 		}
+		long cpu = THREADS.getCurrentThreadCpuTime();
 		try {
-			return method.invoke(h2, args);
+			Object result = method.invoke(target, args);
+			return result instanceof Statement ? proxy(method.getReturnType(), new StandInConnection(result, h2, serverType, statistics))
+					: result;
 		} catch (InvocationTargetException e) {
 			throw e.getCause();
+		} finally {
+			if (prepare || execute) {
+				cpu = THREADS.getCurrentThreadCpuTime() - cpu;
+				statistics.addAndGet(CPU, cpu);
+				statistics.addAndGet(PARSE, prepare ? cpu : 0);
+			}
+			if (name.equals("close") && target == h2) //$NON-NLS-1$
+				SESSIONS.values().remove(statistics);
 		}
+	}
+
+	/** A statement to prepare: Oracle's placeholders as ?, a batch's leading variables set. */
+	private String forPrepare(String sql) throws SQLException {
+		return serverType == EnumServerType.ORACLE ? positional(sql) : forExecute(transact() ? runBatchVariables(sql) : sql);
+	}
+
+	/** A statement to run in H2's form; null when it changes nothing. */
+	private String forExecute(String sql) throws SQLException {
+		Matcher m = (serverType == EnumServerType.ORACLE ? ORACLE_SCHEMA : USE).matcher(sql);
+		if (serverType == EnumServerType.ORACLE)
+			return m.matches() ? "SET SCHEMA " + m.group(1) : sql; //$NON-NLS-1$
+		if (!transact())
+			return sql;
+		if (!m.matches())
+			return sql.replaceAll("(?i)@@SPID\\b", "SESSION_ID()"); //$NON-NLS-1$ //$NON-NLS-2$
+		String database = m.group(1).replaceAll("^[\\[\"](.*)[\\]\"]$", "$1"); //$NON-NLS-1$ //$NON-NLS-2$
+		if (!database.equalsIgnoreCase(h2.getCatalog()))
+			throw new SQLException("Database '" + database + "' does not exist", "42000"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+		return null;
+	}
+
+	private boolean transact() {
+		return serverType == EnumServerType.SQLSERVER || serverType == EnumServerType.SYBASE;
 	}
 
 	/** The statement with each bind placeholder outside literals, quoted names and comments as ?. */

@@ -75,6 +75,26 @@ public final class StandInFunctions {
 		}
 	}
 
+	/**
+	 * A statistic the stand-in's connections count for a session of this database (0: CPU time of
+	 * all its calls, 1: CPU time of parsing, in nanoseconds, see StandInConnection); null for a
+	 * session that no stand-in connection opened.
+	 */
+	public static Long sessionStatistic(Connection connection, int sessionId, int statistic) throws SQLException {
+		java.util.concurrent.atomic.AtomicLongArray statistics = StandInConnection.statistics(connection.getCatalog(), sessionId);
+		return statistics == null ? null : statistics.get(statistic);
+	}
+
+	/** SQL Server's USER_NAME: the name of the database principal of that number (SYS.DATABASE_PRINCIPALS), or null. */
+	public static String userName(Connection connection, Integer principalId) throws SQLException {
+		try (java.sql.PreparedStatement statement = connection.prepareStatement("SELECT NAME FROM SYS.DATABASE_PRINCIPALS WHERE PRINCIPAL_ID = ?")) {
+			statement.setObject(1, principalId);
+			try (ResultSet rs = statement.executeQuery()) {
+				return rs.next() ? rs.getString(1) : null;
+			}
+		}
+	}
+
 	/** Oracle's SQL_ID of a statement text: the last 8 bytes of MD5(text + NUL), in Oracle's base 32. */
 	public static String sqlId(String text) throws NoSuchAlgorithmException {
 		if (text == null)
