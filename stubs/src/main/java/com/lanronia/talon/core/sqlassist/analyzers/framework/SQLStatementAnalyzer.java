@@ -257,9 +257,19 @@ public class SQLStatementAnalyzer {
 			return analyzers.computeIfAbsent(statement, s -> new SQLStatementAnalyzer(serverType, serverVersion, s, s, this));
 		}
 
+		/**
+		 * The resolved tables of a query block; a block outside the tree the analyzer was built on
+		 * (a clone, whose root keeps the original's parent) is resolved when first asked for.
+		 */
 		List<ETDatabaseElement> block(ISQLFragment statement) {
-			List<ETDatabaseElement> block = blocks.get(statement);
-			return block == null ? new ArrayList<ETDatabaseElement>() : block;
+			if (!blocks.containsKey(statement)) {
+				try {
+					resolveBlock(statement);
+				} catch (PopulationFailedException e) {
+					blocks.put(statement, new ArrayList<ETDatabaseElement>());
+				}
+			}
+			return blocks.get(statement);
 		}
 
 		void resolveBlock(ISQLFragment statement) throws PopulationFailedException {
@@ -331,8 +341,12 @@ public class SQLStatementAnalyzer {
 			ObjectRoot target = root;
 			while ((target instanceof Synonym || target instanceof Alias) && target.getParent() != null)
 				target = target.getParent();
-			ETDatabaseElement resolution = new ETDatabaseElement();
-			copy(target.getObjectIdentifier(), resolution);
+			// a table is its own resolution (as an inline view is); a synonym or alias resolves to its object
+			ETDatabaseElement resolution = element;
+			if (target != root) {
+				resolution = new ETDatabaseElement();
+				copy(target.getObjectIdentifier(), resolution);
+			}
 			element.setResolutions(new ETDatabaseElement[] { resolution });
 			columns.put(element, engine.getColumns(datasourceId, target.getObjectIdentifier()));
 			return element;
