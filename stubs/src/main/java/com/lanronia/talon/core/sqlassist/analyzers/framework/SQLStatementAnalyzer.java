@@ -262,14 +262,15 @@ public class SQLStatementAnalyzer {
 		 * (a clone, whose root keeps the original's parent) is resolved when first asked for.
 		 */
 		List<ETDatabaseElement> block(ISQLFragment statement) {
-			if (!blocks.containsKey(statement)) {
+			if (!blocks.containsKey(statement) && OptimizerUtils.isDMLStatement(statement)) {
 				try {
 					resolveBlock(statement);
 				} catch (PopulationFailedException e) {
 					blocks.put(statement, new ArrayList<ETDatabaseElement>());
 				}
 			}
-			return blocks.get(statement);
+			List<ETDatabaseElement> block = blocks.get(statement);
+			return block == null ? new ArrayList<ETDatabaseElement>() : block;
 		}
 
 		void resolveBlock(ISQLFragment statement) throws PopulationFailedException {
