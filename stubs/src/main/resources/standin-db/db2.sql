@@ -2,3 +2,7 @@
 -- (its only DB2 statement, VALUES CURRENT QUERY OPTIMIZATION, reads a special register that H2
 -- does not have). Statements end with ';' at the end of a line.
 CREATE SCHEMA IF NOT EXISTS SYS;
+
+-- ---- Context cases (issue 9) ----
+-- CURRENT QUERY OPTIMIZATION needs no table: the stand-in's DB2 connections keep it as a session
+-- variable (talon StandInSession), starting at the datasource's queryOptimization setting.

@@ -37,6 +37,7 @@ import com.lanronia.talon.core.contentproviders.ETDBContentProvider;
  * connection to a datasource the script {@value #SCRIPT_FOLDER}&lt;servertype&gt;.sql creates the
  * system views and tables the tuner reads, in schema SYS, and the stand-in adds the rows it computes.
  * Every connection starts in the datasource's schema with SYS on its schema search path.
+ * DB2 and Oracle connections keep the session settings H2 lacks as {@link StandInSession} says.
  */
 public final class ETConfigurationManager {
 	/** System property naming another datasource settings file. */
@@ -49,6 +50,7 @@ public final class ETConfigurationManager {
 	private static final org.h2.Driver DRIVER = new org.h2.Driver();
 
 	private static Map<String, ETDatasource> datasources;
+	private static final Properties settings = new Properties();
 	private static final Map<String, ETDBContentProvider> providers = new ConcurrentHashMap<String, ETDBContentProvider>();
 	private static final Set<String> initialized = ConcurrentHashMap.newKeySet();
 	private static final IETServerManager serverManager = new ServerManager();
@@ -109,11 +111,11 @@ public final class ETConfigurationManager {
 			try (Statement statement = connection.createStatement()) {
 				statement.execute("SET SCHEMA_SEARCH_PATH " + quote(systemSchema(datasource)));
 			}
+			return StandInSession.wrap(connection, datasource.getServerType(), setting(settings, datasourceId, "queryOptimization"));
 		} catch (SQLException | RuntimeException e) {
 			connection.close();
 			throw e;
 		}
-		return connection;
 	}
 
 	private static synchronized Map<String, ETDatasource> datasources() {
@@ -124,7 +126,6 @@ public final class ETConfigurationManager {
 
 	private static Map<String, ETDatasource> loadSettings() {
 		Map<String, ETDatasource> result = new LinkedHashMap<String, ETDatasource>();
-		Properties settings = new Properties();
 		String file = System.getProperty(DATASOURCES_PROPERTY);
 		try (InputStream in = file != null ? new FileInputStream(file) : ETConfigurationManager.class.getResourceAsStream(DEFAULT_SETTINGS)) {
 			if (in == null) {

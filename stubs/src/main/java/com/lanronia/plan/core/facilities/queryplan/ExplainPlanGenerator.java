@@ -89,12 +89,13 @@ public class ExplainPlanGenerator implements PlanGenerator {
 	 */
 	private static Float optimizerCost(Connection connection, String statement) {
 		try {
-			Object session = connection.getClass().getMethod("getSession").invoke(connection);
+			Connection h2 = connection.unwrap(Connection.class);
+			Object session = h2.getClass().getMethod("getSession").invoke(h2);
 			Object prepared = session.getClass().getMethod("prepare", String.class).invoke(session, statement);
 			if (!Boolean.TRUE.equals(prepared.getClass().getMethod("isQuery").invoke(prepared)))
 				return null;
 			return Float.valueOf(((Number) prepared.getClass().getMethod("getCost").invoke(prepared)).floatValue());
-		} catch (ReflectiveOperationException | RuntimeException e) {
+		} catch (ReflectiveOperationException | SQLException | RuntimeException e) {
 			log.debug("No optimizer cost for " + statement + ": " + e);
 			return null;
 		}
