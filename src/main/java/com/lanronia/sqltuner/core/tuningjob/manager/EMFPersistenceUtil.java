@@ -94,7 +94,7 @@ public final class EMFPersistenceUtil {
      */
     public static ETTuningJob load(String path) {
         URI fileURI = URI.createFileURI(path);
-        Resource resource = getResourceSet().getResource(fileURI, true);
+        Resource resource = getResourceSet().createResource(fileURI);
         try {
             resource.load(null);
         }
