@@ -66,10 +66,7 @@ public final class IndexConfig {
         db2IndexTypes.add(new IndexConfig(EnumIndexType.UNIQUE, ETMessages.EnumIndexUIType_2, true, false, UINDEX_2ON3));
         db2IndexTypes.add(new IndexConfig(EnumIndexType.NONE, ETMessages.EnumIndexUIType_2, true, false, UINDEX_2ON3));
         db2IndexTypes.add(new IndexConfig(EnumIndexType.NONE, ETMessages.EnumIndexUIType_5, false, true, "CREATE INDEX {1}.{0} ON {1}.{2}({3}) CLUSTER")); //$NON-NLS-1$
-        // This entry is flagged clustered yet uses the plain template without CLUSTER, so the
-        // generated script for a clustered non-unique DB2 index of this type carries no CLUSTER
-        // clause.
-        db2IndexTypes.add(new IndexConfig(EnumIndexType.NONUNIQUE, ETMessages.EnumIndexUIType_5, false, true, INDEX_2ON3));
+        db2IndexTypes.add(new IndexConfig(EnumIndexType.NONUNIQUE, ETMessages.EnumIndexUIType_5, false, true, "CREATE INDEX {1}.{0} ON {1}.{2}({3}) CLUSTER")); //$NON-NLS-1$
         db2IndexTypes.add(new IndexConfig(EnumIndexType.UNIQUE, ETMessages.EnumIndexUIType_6, true, true, "CREATE UNIQUE INDEX {1}.{0} ON {1}.{2}({3}) CLUSTER")); //$NON-NLS-1$
         INDEX_CONFIGS.put(EnumServerType.DB2, db2IndexTypes);
 
