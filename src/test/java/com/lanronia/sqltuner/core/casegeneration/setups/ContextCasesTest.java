@@ -29,11 +29,11 @@ class ContextCasesTest {
         String on = out.substring(0, out.indexOf("== setups off")).replace(" [deselected]", ""), off = out.substring(out.indexOf("== setups off"));
         String[] levels = { "9.2.0", "10.1.0", "10.2.0.1", "11.1.0.7" };
         for (int i = 0; i < levels.length; i++) {
-            assertTrue(on.contains("OPTIMIZER_FEATURES_ENABLE " + (i + 1) + " setup=[" + ORACLE_SET
+            assertTrue(on.contains("Optimizer features " + (i + 1) + " setup=[" + ORACLE_SET
                     + levels[i] + "'] cleanup=[" + ORACLE_SET + "11.2.0.1']"), on);
             assertTrue(on.contains("| -- " + ORACLE_SET + levels[i] + "'\n"), on);
         }
-        assertEquals(levels.length, on.split("OPTIMIZER_FEATURES_ENABLE \\d").length - 1, on);
+        assertEquals(levels.length, on.split("Optimizer features \\d").length - 1, on);
         assertTrue(off.endsWith("ROOT setup=[] cleanup=[]\n| SELECT ename FROM setup_emp WHERE deptno = 10\n"), off);
     }
 
@@ -44,7 +44,7 @@ class ContextCasesTest {
         String on = out.substring(0, out.indexOf("== setups off")).replace(" [deselected]", ""), off = out.substring(out.indexOf("== setups off"));
         String[] levels = { "0", "1", "2", "3", "7", "9" };
         for (int i = 0; i < levels.length; i++)
-            assertTrue(on.contains("QUERY_OPTIMIZATION " + (i + 1) + " setup=[SET CURRENT QUERY OPTIMIZATION "
+            assertTrue(on.contains("Query optimization " + (i + 1) + " setup=[SET CURRENT QUERY OPTIMIZATION "
                     + levels[i] + "] cleanup=[SET CURRENT QUERY OPTIMIZATION 5]\n"), on);
         assertTrue(off.endsWith("ROOT setup=[] cleanup=[]\n| SELECT ename FROM setup_emp WHERE deptno = 10\n"), off);
 
