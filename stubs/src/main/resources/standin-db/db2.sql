@@ -5,4 +5,4 @@ CREATE SCHEMA IF NOT EXISTS SYS;
 
 -- ---- Context cases (issue 9) ----
 -- CURRENT QUERY OPTIMIZATION needs no table: the stand-in's DB2 connections keep it as a session
--- variable (talon StandInSession), starting at the datasource's queryOptimization setting.
+-- variable (talon StandInConnection), starting at the datasource's queryOptimization setting.

@@ -37,7 +37,7 @@ import com.lanronia.talon.core.contentproviders.ETDBContentProvider;
  * connection to a datasource the script {@value #SCRIPT_FOLDER}&lt;servertype&gt;.sql creates the
  * system views and tables the tuner reads, in schema SYS, and the stand-in adds the rows it computes.
  * Every connection starts in the datasource's schema with SYS on its schema search path.
- * DB2 and Oracle connections keep the session settings H2 lacks as {@link StandInSession} says.
+ * DB2 and Oracle connections keep the session settings H2 lacks as {@link StandInConnection} says.
  */
 public final class ETConfigurationManager {
 	/** System property naming another datasource settings file. */
@@ -112,8 +112,7 @@ public final class ETConfigurationManager {
 			try (Statement statement = connection.createStatement()) {
 				statement.execute("SET SCHEMA_SEARCH_PATH " + quote(systemSchema(datasource)));
 			}
-			return StandInSession.wrap(StandInConnection.wrap(connection, datasource.getServerType()), datasource.getServerType(),
-					setting(settings, datasourceId, "queryOptimization"));
+			return StandInConnection.wrap(connection, datasource.getServerType(), setting(settings, datasourceId, "queryOptimization"));
 		} catch (SQLException | RuntimeException e) {
 			connection.close();
 			throw e;

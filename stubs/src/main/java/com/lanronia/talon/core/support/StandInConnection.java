@@ -1,6 +1,6 @@
 /* Stand-in for what the servers' JDBC drivers and sessions take that the stand-in database (H2) does not:
-   Oracle's named bind placeholders and session schema, SQL Server's batch variables, USE and @@SPID,
-   and the CPU time each session spends, which the stand-in's session statistics views read. */
+   Oracle's named bind placeholders and session settings, DB2's CURRENT QUERY OPTIMIZATION, SQL Server's batch
+   variables, USE and @@SPID, and the CPU time each session spends, which the stand-in's session statistics views read. */
 package com.lanronia.talon.core.support;
 
 import java.lang.management.ManagementFactory;
@@ -10,6 +10,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.sql.Connection;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
@@ -25,7 +26,11 @@ import com.lanronia.dbconnection.EnumServerType;
  * A connection of the stand-in database as the server's driver gives it, and its statements.
  * <ul>
  * <li>Oracle: a statement prepared with bind placeholders (:name, :1) binds them by position, as the
- * Oracle driver does (they reach H2 as ?); ALTER SESSION SET CURRENT_SCHEMA is H2's SET SCHEMA.</li>
+ * Oracle driver does (they reach H2 as ?); ALTER SESSION SET CURRENT_SCHEMA is H2's SET SCHEMA, any other
+ * ALTER SESSION SET name = value sets the H2 session variable @name.</li>
+ * <li>DB2: SET CURRENT QUERY OPTIMIZATION [=] n sets and VALUES CURRENT QUERY OPTIMIZATION reads the session
+ * variable @CURRENT_QUERY_OPTIMIZATION; a new session starts at the datasource's queryOptimization setting
+ * (the database default, DB2's DFT_QUERYOPT). H2's own optimizer follows none of these settings.</li>
  * <li>SQL Server and Sybase: a batch that begins with DECLARE and SET lines of local variables
  * (@name) sets them as H2's session variables, which the rest of the batch reads by the same names
  * (declared variables start as NULL); @@SPID is the H2 session id; USE of the connection's own
@@ -47,6 +52,10 @@ final class StandInConnection implements InvocationHandler {
 	private static final Pattern VARIABLE = Pattern.compile("@\\w+"); //$NON-NLS-1$
 	private static final Pattern ORACLE_SCHEMA = Pattern.compile("\\s*ALTER\\s+SESSION\\s+SET\\s+CURRENT_SCHEMA\\s*=\\s*(\\S+)\\s*", //$NON-NLS-1$
 			Pattern.CASE_INSENSITIVE);
+	private static final Pattern ORACLE_SET = Pattern.compile("(?is)\\s*ALTER\\s+SESSION\\s+SET\\s+\"?(\\w+)\"?\\s*=\\s*('[^']*'|[\\w.]+)\\s*;?\\s*"); //$NON-NLS-1$
+	private static final String DB2_REGISTER = "@CURRENT_QUERY_OPTIMIZATION"; //$NON-NLS-1$
+	private static final Pattern DB2_SET = Pattern.compile("(?is)\\s*SET\\s+CURRENT\\s+QUERY\\s+OPTIMIZATION\\s*=?\\s*(\\d+)\\s*;?\\s*"); //$NON-NLS-1$
+	private static final Pattern DB2_VALUES = Pattern.compile("(?is)\\s*VALUES\\s+CURRENT\\s+QUERY\\s+OPTIMIZATION\\s*;?\\s*"); //$NON-NLS-1$
 	private static final Pattern USE = Pattern.compile("\\s*USE\\s+(\\S+)\\s*;?\\s*", Pattern.CASE_INSENSITIVE); //$NON-NLS-1$
 
 	private final Object target;
@@ -61,7 +70,14 @@ final class StandInConnection implements InvocationHandler {
 		this.statistics = statistics;
 	}
 
-	static Connection wrap(Connection h2, EnumServerType serverType) throws SQLException {
+	/** The connection as the server's driver gives it; DB2 sessions start at the given optimization level. */
+	static Connection wrap(Connection h2, EnumServerType serverType, String queryOptimization) throws SQLException {
+		if (serverType == EnumServerType.DB2 && queryOptimization != null) {
+			try (PreparedStatement set = h2.prepareStatement("SET " + DB2_REGISTER + " = ?")) { //$NON-NLS-1$ //$NON-NLS-2$
+				set.setInt(1, Integer.parseInt(queryOptimization));
+				set.execute();
+			}
+		}
 		AtomicLongArray statistics = new AtomicLongArray(2);
 		try (Statement statement = h2.createStatement(); ResultSet rs = statement.executeQuery("SELECT CURRENT_CATALOG, SESSION_ID()")) { //$NON-NLS-1$
 			rs.next();
@@ -113,11 +129,12 @@ final class StandInConnection implements InvocationHandler {
 
 	/** A statement to prepare: Oracle's placeholders as ?, a batch's leading variables set. */
 	private String forPrepare(String sql) throws SQLException {
-		return serverType == EnumServerType.ORACLE ? positional(sql) : forExecute(transact() ? runBatchVariables(sql) : sql);
+		return serverType == EnumServerType.ORACLE ? positional(setting(sql)) : forExecute(transact() ? runBatchVariables(sql) : sql);
 	}
 
 	/** A statement to run in H2's form; null when it changes nothing. */
 	private String forExecute(String sql) throws SQLException {
+		sql = setting(sql);
 		Matcher m = (serverType == EnumServerType.ORACLE ? ORACLE_SCHEMA : USE).matcher(sql);
 		if (serverType == EnumServerType.ORACLE)
 			return m.matches() ? "SET SCHEMA " + m.group(1) : sql; //$NON-NLS-1$
@@ -129,6 +146,23 @@ final class StandInConnection implements InvocationHandler {
 		if (!database.equalsIgnoreCase(h2.getCatalog()))
 			throw new SQLException("Database '" + database + "' does not exist", "42000"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
 		return null;
+	}
+
+	/** A session setting H2 has no statement for, as the session variable that holds it; other statements as they are. */
+	private String setting(String sql) {
+		Matcher m;
+		if (serverType == EnumServerType.DB2) {
+			if ((m = DB2_SET.matcher(sql)).matches())
+				return "SET " + DB2_REGISTER + " = " + m.group(1); //$NON-NLS-1$ //$NON-NLS-2$
+			if (DB2_VALUES.matcher(sql).matches())
+				return "VALUES " + DB2_REGISTER; //$NON-NLS-1$
+		} else if (serverType == EnumServerType.ORACLE && (m = ORACLE_SET.matcher(sql)).matches()
+				&& !m.group(1).equalsIgnoreCase("CURRENT_SCHEMA")) { //$NON-NLS-1$
+			String value = m.group(2);
+			return "SET @" + m.group(1).toUpperCase() + " = " //$NON-NLS-1$ //$NON-NLS-2$
+					+ (value.startsWith("'") || value.matches("[\\d.]+") ? value : "'" + value + "'"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
+		}
+		return sql;
 	}
 
 	private boolean transact() {
