@@ -430,16 +430,7 @@ final class Parser {
             }
             end(i);
         }
-        if (at("FROM")) {
-            Frag f = begin(FROMCLAUSE);
-            take();
-            tableReference(true);
-            while (at(Lexer.COMMA)) {
-                take();
-                tableReference(true);
-            }
-            end(f);
-        }
+        if (at("FROM")) fromList(FROMCLAUSE);
         if (at("WHERE")) where();
         for (int i = 0; i < 2; i++) {
             if (at("START") && is(la(1), "WITH")) {
@@ -962,19 +953,22 @@ final class Parser {
         end(t);
         setClause();
         if (at("OUTPUT")) output();
-        if (at("FROM")) {
-            Frag f = begin(FROMCLAUSE);
-            take();
-            tableReference(true);
-            while (at(Lexer.COMMA)) {
-                take();
-                tableReference(true);
-            }
-            end(f);
-        }
+        if (at("FROM")) fromList(FROMCLAUSE);
         if (at("WHERE")) where();
         dmlTail();
         end(s);
+    }
+
+    /** FROM (or T-SQL's second FROM) and its comma-separated table references. */
+    private void fromList(EnumFragmentType type) {
+        Frag f = begin(type);
+        take();
+        tableReference(true);
+        while (at(Lexer.COMMA)) {
+            take();
+            tableReference(true);
+        }
+        end(f);
     }
 
     private void setClause() {
@@ -1020,16 +1014,7 @@ final class Parser {
         end(t);
         end(f);
         if (at("OUTPUT")) output();
-        if (tsql && at("FROM")) {
-            Frag wf = begin(WHEREFROMCLAUSE);
-            take();
-            tableReference(true);
-            while (at(Lexer.COMMA)) {
-                take();
-                tableReference(true);
-            }
-            end(wf);
-        }
+        if (tsql && at("FROM")) fromList(WHEREFROMCLAUSE);
         if (at("WHERE")) where();
         dmlTail();
         end(s);
