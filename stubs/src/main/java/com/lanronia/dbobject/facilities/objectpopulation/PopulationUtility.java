@@ -207,12 +207,7 @@ public class PopulationUtility {
 				+ " ORDER BY CASE WHEN T.TABLE_NAME = ? THEN 0 ELSE 1 END, CASE WHEN T.TABLE_SCHEMA = ? THEN 0 ELSE 1 END"; //$NON-NLS-1$
 		String schema = schemaOf(connection, request);
 		try (PreparedStatement ps = connection.prepareStatement(sql)) {
-			int i = 1;
-			ps.setString(i++, schema);
-			ps.setString(i++, request.getName());
-			i = setCatalog(ps, i, request);
-			ps.setString(i++, request.getName());
-			ps.setString(i++, schema);
+			bindName(ps, request, schema);
 			try (ResultSet rs = ps.executeQuery()) {
 				if (!rs.next()) {
 					return null;
@@ -255,12 +250,7 @@ public class PopulationUtility {
 		String targetSchema;
 		ObjectRoot root;
 		try (PreparedStatement ps = connection.prepareStatement(sql)) {
-			int i = 1;
-			ps.setString(i++, schema);
-			ps.setString(i++, request.getName());
-			i = setCatalog(ps, i, request);
-			ps.setString(i++, request.getName());
-			ps.setString(i++, schema);
+			bindName(ps, request, schema);
 			try (ResultSet rs = ps.executeQuery()) {
 				if (!rs.next()) {
 					return null;
@@ -308,12 +298,7 @@ public class PopulationUtility {
 		String specificName;
 		String specificSchema;
 		try (PreparedStatement ps = connection.prepareStatement(sql)) {
-			int i = 1;
-			ps.setString(i++, schema);
-			ps.setString(i++, request.getName());
-			i = setCatalog(ps, i, request);
-			ps.setString(i++, request.getName());
-			ps.setString(i++, schema);
+			bindName(ps, request, schema);
 			try (ResultSet rs = ps.executeQuery()) {
 				if (!rs.next()) {
 					return null;
@@ -505,6 +490,15 @@ public class PopulationUtility {
 
 	private static String catalogCondition(String column, ObjectIdentifier id) {
 		return id.getCatalog() == null || id.getCatalog().isEmpty() ? "" : " AND UPPER(" + column + ") = UPPER(?)"; //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+	}
+
+	/** Binds a name look-up: schema and name, the catalog when given, then name and schema again (the ordering). */
+	private static void bindName(PreparedStatement ps, ObjectIdentifier request, String schema) throws SQLException {
+		int i = setCatalog(ps, 3, request);
+		ps.setString(1, schema);
+		ps.setString(2, request.getName());
+		ps.setString(i, request.getName());
+		ps.setString(i + 1, schema);
 	}
 
 	private static int setCatalog(PreparedStatement ps, int index, ObjectIdentifier id) throws SQLException {
