@@ -5,6 +5,7 @@ import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.Statement;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -57,6 +58,39 @@ public class BindVariablesCall implements Callable<String> {
         return out.toString();
     }
 
+    /**
+     * An Oracle script of two statements with a variable each; one statement using a variable with
+     * two types; a case whose text is edited to a new variable and refreshed.
+     */
+    public static class OracleScript implements Callable<String> {
+        @Override
+        public String call() throws Exception {
+            try (Connection c = ETConfigurationManager.openConnection("oracle"); Statement s = c.createStatement()) {
+                s.execute("DROP TABLE IF EXISTS BV_CUST");
+                s.execute("CREATE TABLE BV_CUST (CUST_ID NUMBER(6), CNAME VARCHAR2(30), CITY VARCHAR2(30), GRADE CHAR(3))");
+            }
+            ((ETDBContentProvider) ETConfigurationManager.getContentProviderforDatasource("oracle")).connect();
+            ETTuningJobManager manager = new ETTuningJobManager(ETTuningFactory.eINSTANCE.createETTuningJob());
+            StringBuilder out = new StringBuilder();
+            try {
+                manager.setDatasourceUniqueIdentifier("oracle");
+                List<ETTuningCase> cases = extract(manager, "oracle", null,
+                        "SELECT cname FROM bv_cust WHERE cust_id = :cid;\nSELECT cust_id FROM bv_cust WHERE city = :town;");
+                cases.addAll(extract(manager, "oracle", null, "SELECT cname FROM bv_cust WHERE grade = :wh OR city = :wh"));
+                for (ETTuningCase tc : cases)
+                    out.append(tc.getStatement()).append(" |").append(variables(tc)).append('\n');
+                ETTuningCase edited = cases.get(0);
+                edited.setStatement("SELECT cname FROM bv_cust WHERE cust_id > :floor");
+                edited.setExecutableStatement(null);
+                refresh(manager, "oracle", edited);
+                out.append(edited.getStatement()).append(" |").append(variables(edited));
+            } finally {
+                manager.dispose();
+            }
+            return out.toString();
+        }
+    }
+
     private static void setUp(String ds, String... sql) throws Exception {
         try (Connection c = ETConfigurationManager.openConnection(ds); Statement s = c.createStatement()) {
             s.execute("DROP TABLE IF EXISTS BV_EMP");
@@ -75,27 +109,7 @@ public class BindVariablesCall implements Callable<String> {
         try {
             manager.setDatasourceUniqueIdentifier(ds);
             EnumParserVersion version = ETParserVersionSupport.getParserVersion(provider);
-            ETCaseSource source = ETTuningFactory.eINSTANCE.createETCaseSource();
-            ETTuningSourceType type = object == null ? ETTuningFactory.eINSTANCE.createETTuningSourceType()
-                    : ETTuningFactory.eINSTANCE.createETDBObjectSourceType();
-            type.setType(object == null ? ETEnumSourceType.CUSTOM : ETEnumSourceType.DBOBJECT);
-            if (object != null) {
-                ((ETDBObjectSourceType) type).setObjectIdentifier(object);
-                source.setSchema(object.getSchema());
-            }
-            source.setSourceType(type);
-            source.setSqlText(sql);
-            List<IStatementContainer> statements = Arrays.asList(parse(version, sql).getStatements());
-            source.getStatements().addAll(statements);
-            ETTuningCase tc = new OriginalCaseExtractionHandler().extractCases(source, statements, version).iterator().next();
-            String schema = manager.getParsingUser();
-            BindVariablesHandler.getInstance().reset();
-            BindVariablesHandler.getInstance().populateBindVariablesForSource(source, manager.getCatalog(), schema, ds);
-            tc.setSource((ETCaseSource) EcoreUtil.copy(source));
-            manager.getExecutableStatement(tc);
-            IFragmentManager caseParse = parse(version, tc.getStatement());
-            BindVariablesHandler.getInstance().populateBindVariablesForCase(Arrays.asList(caseParse.getStatement(0)), tc,
-                    manager.getCatalog(tc), schema, ds, caseParse);
+            ETTuningCase tc = extract(manager, ds, object, sql).get(0);
             TuningCaseValidator validator = new TuningCaseValidator();
             validator.validateCase(version, tc, provider);
             out.append(ds).append(": ").append(tc.getStatement()).append("\n  found:").append(variables(tc)).append(markers(tc));
@@ -131,13 +145,46 @@ public class BindVariablesCall implements Callable<String> {
         }
     }
 
+    /** As the controller adds a source: its cases, the source's variables, then each case's. */
+    static List<ETTuningCase> extract(ETTuningJobManager manager, String ds, ObjectIdentifier object, String sql) throws Exception {
+        EnumParserVersion version = ETParserVersionSupport.getParserVersion(ETConfigurationManager.getContentProviderforDatasource(ds));
+        ETCaseSource source = ETTuningFactory.eINSTANCE.createETCaseSource();
+        ETTuningSourceType type = object == null ? ETTuningFactory.eINSTANCE.createETTuningSourceType()
+                : ETTuningFactory.eINSTANCE.createETDBObjectSourceType();
+        type.setType(object == null ? ETEnumSourceType.CUSTOM : ETEnumSourceType.DBOBJECT);
+        if (object != null) {
+            ((ETDBObjectSourceType) type).setObjectIdentifier(object);
+            source.setSchema(object.getSchema());
+        }
+        source.setSourceType(type);
+        source.setSqlText(sql);
+        List<IStatementContainer> statements = Arrays.asList(parse(version, sql).getStatements());
+        source.getStatements().addAll(statements);
+        List<ETTuningCase> cases = new ArrayList<>(new OriginalCaseExtractionHandler().extractCases(source, statements, version));
+        BindVariablesHandler.getInstance().reset();
+        BindVariablesHandler.getInstance().populateBindVariablesForSource(source, manager.getCatalog(), manager.getParsingUser(), ds);
+        for (ETTuningCase tc : cases) {
+            tc.setSource((ETCaseSource) EcoreUtil.copy(source));
+            refresh(manager, ds, tc);
+        }
+        return cases;
+    }
+
+    /** As the controller refreshes a case after its text changed: the executable statement, then the case's variables. */
+    static void refresh(ETTuningJobManager manager, String ds, ETTuningCase tc) throws Exception {
+        manager.getExecutableStatement(tc);
+        IFragmentManager caseParse = parse(ETParserVersionSupport.getParserVersion(ETConfigurationManager.getContentProviderforDatasource(ds)), tc.getStatement());
+        BindVariablesHandler.getInstance().populateBindVariablesForCase(Arrays.asList(caseParse.getStatement(0)), tc,
+                manager.getCatalog(tc), manager.getParsingUser(), ds, caseParse);
+    }
+
     private static IFragmentManager parse(EnumParserVersion version, String sql) throws Exception {
         IFragmentManager manager = FragmentManagerFactory.createFragmentManager(version);
         manager.parse(sql);
         return manager;
     }
 
-    private static String variables(ETTuningCase tc) {
+    static String variables(ETTuningCase tc) {
         StringBuilder b = new StringBuilder();
         for (ETBindVariable v : tc.getBindVariables())
             b.append(' ').append(v.getName()).append(' ').append(v.getType()).append(v.getValue() == null ? "" : " = " + v.getValue()).append(',');

@@ -1,18 +1,21 @@
 package com.lanronia.sqltuner.core.variableanalysis;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 
 import com.lanronia.host.OsgiHost;
 
-/** Bind variables found, typed, flagged, given values, prepared and run on the Oracle and SQL Server stand-ins. */
+/**
+ * Bind variables found, typed, flagged, given values, prepared and run on the Oracle and SQL Server
+ * stand-ins; an Oracle script's statements each with their own variables.
+ */
 class BindVariablesTest {
 
     @Test
     void variablesAreTypedFlaggedUntilTheyHaveValuesThenPreparedAndRun() throws Exception {
         String out = OsgiHost.call(BindVariablesCall.class);
-        System.out.println(out);
         String[] parts = out.split("\n(?=\\w+: )");
         // Oracle: typed from the columns they are compared with, one missing-value marker each
         assertTrue(parts[0].contains("found: :a NUMBER, :b VARCHAR2, valid=false\n    BIND_VARIABLE :a: Bind variable :a has no value.\n"
@@ -28,5 +31,14 @@ class BindVariablesTest {
         assertTrue(parts[2].contains("found: @a int, @b varchar, valid=false\n    BIND_VARIABLE @a: Bind variable @a has no value.\n"), parts[2]);
         assertTrue(parts[2].contains("valid=true\n  prepared: DECLARE @a int, @b varchar(5) | SET @a = 7 | SET @b = N'ALLEN' | ; | "
                 + "SELECT empno, ename FROM bv_emp WHERE empno = @a AND ename = @b\n  rows: 1"), parts[2]);
+    }
+
+    @Test
+    void oracleScriptStatementsKeepTheirOwnVariablesAndOneUsedWithTwoTypesIsRenamedPerType() throws Exception {
+        assertEquals("SELECT cname FROM bv_cust WHERE cust_id = :cid | :cid NUMBER, valid=true\n"
+                + "SELECT cust_id FROM bv_cust WHERE city = :town | :town VARCHAR2, valid=true\n"
+                + "SELECT cname FROM bv_cust WHERE grade = :bv1 OR city = :bv2 | :bv1 CHAR, :bv2 VARCHAR2, valid=true\n"
+                + "SELECT cname FROM bv_cust WHERE cust_id > :floor | :floor NUMBER, valid=true",
+                OsgiHost.call(BindVariablesCall.OracleScript.class));
     }
 }

@@ -94,9 +94,9 @@ public final class BindVariablesHandler extends BaseCaseHandler {
 			
 			List<ETBindVariable> globalBindVariables = tuningCase.getSource() == null ? new ArrayList<ETBindVariable>() : tuningCase.getSource().getGlobalBindVariables();
 		
-			// True only for Oracle parsers when the source offers more distinct (value, type)
-			// pairs than the fragment has distinct variable names; the case is then rewritten with
-			// generated names.
+			// True only for Oracle parsers when the source's variables of the fragment's names
+			// offer more distinct (value, type) pairs than there are names; the case is then
+			// rewritten with generated names.
 			boolean problemsWithBindVariables = checkOracleBindVariables(varsForFragment, tuningCase.getSource(), parserVersion);
 			
 			if (problemsWithBindVariables) {
@@ -480,10 +480,11 @@ public final class BindVariablesHandler extends BaseCaseHandler {
 					sourceNamesSet.add(var.getName());
 				}
 				
-				//variables that user chose
+				//variables that user chose, of the names this statement uses
 				HashSet<Pair<String,String>> globalVariablesSet = new HashSet<Pair<String,String>>();
 				for (ETBindVariable var : source.getGlobalBindVariables()){
-					globalVariablesSet.add(bindVariableToPair(var));
+					if (sourceNamesSet.contains(var.getName()))
+						globalVariablesSet.add(bindVariableToPair(var));
 				}
 				
 				if (sourceNamesSet.size() < globalVariablesSet.size()){
