@@ -17,11 +17,15 @@ import com.idera.sql.model.ifaces.IFragmentManager;
 import com.idera.sql.model.ifaces.ISQLFragment;
 import com.idera.sql.model.infrastructure.EnumParserVersion;
 import com.idera.sql.model.infrastructure.FragmentManagerFactory;
+import com.lanronia.dboptimizer.core.util.CacheUtil;
+import com.lanronia.dboptimizer.core.util.OptimizerUtils;
 import com.lanronia.sqltuner.core.casegeneration.hintinjection.model.db2.OptimizeForHint;
 import com.lanronia.sqltuner.core.casegeneration.hintinjection.model.oracle.AllRowsHint;
 import com.lanronia.sqltuner.core.casegeneration.hintinjection.model.sqlserver.NoLockTableHint;
 import com.lanronia.sqltuner.core.casegeneration.hintinjection.model.sybase.FullTableScanHint;
+import com.lanronia.sqltuner.core.casegeneration.hintinjection.objectprovider.ObjectProvider;
 import com.lanronia.sqltuner.core.casegeneration.hintinjection.objectprovider.ObjectProviderFactory;
+import com.lanronia.sqltuner.core.utils.CaseTablesCall;
 
 /** Hints are injected into clones of the statement; each case prints to SQL that parses again. */
 class HintInjectionTest {
@@ -83,6 +87,19 @@ class HintInjectionTest {
                 HintInjection.getAllApplicableHints(EnumParserVersion.DB2, parse(EnumParserVersion.DB2, "SELECT e.ename FROM emp e")));
         assertEquals(Set.of(), HintInjection.getAllApplicableHints(EnumParserVersion.POSTGRESQL,
                 parse(EnumParserVersion.POSTGRESQL, "SELECT e.ename FROM emp e")));
+    }
+
+    @Test
+    void sqlServerForceseekOnlyOnTablesWithAnIndex() throws Exception {
+        CaseTablesCall.createSchema("sqlserver");
+        String sql = "SELECT n.note_text FROM notes n, dept d WHERE n.note_id = d.deptno";
+        ISQLFragment statement = parse(EnumParserVersion.SQLSERVER_2008, sql);
+        String catalog = OptimizerUtils.getDefaultCatalog("sqlserver");
+        ObjectProvider provider = ObjectProviderFactory.createObjectProvider("sqlserver",
+                CacheUtil.cacheReferredIdentifiers(statement, "sqlserver", catalog, "OBJECTS"), statement, catalog, "OBJECTS");
+        // notes has no index; dept has only its primary key
+        assertEquals(List.of("SELECT n.note_text FROM notes n, dept d WITH (FORCESEEK) WHERE n.note_id = d.deptno"),
+                cases(statement, HintFactory.createHint(EnumHintType.FORCESEEK, provider, null), EnumParserVersion.SQLSERVER_2008));
     }
 
     private static List<String> cases(ISQLFragment statement, Hint hint, EnumParserVersion version) throws Exception {

@@ -47,12 +47,13 @@ public class ForceseekTableHint extends TableHint {
 	}
 
 	/**
-	 * Inline views and rowset functions have no table to seek in; an INSERT target is written, not
-	 * read. The walk stops at the first SELECT, so a SELECT nested in an INSERT still takes it.
+	 * Inline views, rowset functions and tables without an index (a primary key counts) have no
+	 * index to seek in; an INSERT target is written, not read. The walk stops at the first
+	 * SELECT, so a SELECT nested in an INSERT still takes it.
 	 */
 	@Override
 	protected boolean canApplyHint(ITableReference tableFragment) {
-		if (tableFragment.getTableName() == null || tableFragment.isNestedTable()) {
+		if (indexLookup.getTableIndexes(tableFragment, true).isEmpty()) {
 			return false;
 		}
 		ISQLFragment parent = tableFragment.getParent();

@@ -66,6 +66,14 @@ public class IndexTableHint extends TableHint {
 	 * through this method too.
 	 */
 	Collection<ObjectRoot> getTableIndexes(ITableReference tableReference) {
+		return getTableIndexes(tableReference, false);
+	}
+
+	/**
+	 * As getTableIndexes(ITableReference); with withConstraints, the indexes backing constraints
+	 * (a primary key's) are kept.
+	 */
+	Collection<ObjectRoot> getTableIndexes(ITableReference tableReference, boolean withConstraints) {
 		if (tableReference.getTableName() == null || tableReference.isNestedTable()) {
 			return Collections.emptyList();
 		}
@@ -86,7 +94,8 @@ public class IndexTableHint extends TableHint {
 			if (object == null || object.getObjectIdentifier().getType_() != EnumObjectType.TABLE) {
 				return Collections.emptyList();
 			}
-			return getIndexes(object.getObjectIdentifier());
+			return withConstraints ? DatabaseObjectCacheManager.getInstance().getAllIndexes(objectProvider.getDatasourceID(),
+					object.getObjectIdentifier()) : getIndexes(object.getObjectIdentifier());
 		} catch (DatabaseObjectCacheException e) {
 			log.error(e.getMessage());
 			return Collections.emptyList();
