@@ -6,6 +6,7 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.Statement;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -22,6 +23,7 @@ import com.lanronia.sqltuner.core.model.CaseMarker;
 import com.lanronia.sqltuner.core.model.ETBindVariable;
 import com.lanronia.sqltuner.core.model.ETCaseSource;
 import com.lanronia.sqltuner.core.model.ETDBObjectSourceType;
+import com.lanronia.sqltuner.core.model.ETEnumExecutionMetrics;
 import com.lanronia.sqltuner.core.model.ETEnumSourceType;
 import com.lanronia.sqltuner.core.model.ETTuningCase;
 import com.lanronia.sqltuner.core.model.ETTuningFactory;
@@ -69,7 +71,7 @@ public class BindVariablesCall implements Callable<String> {
     }
 
     /** Adds the source (a database object when one is named), takes its case, flags, sets values, prepares and runs. */
-    private static void run(String ds, ObjectIdentifier object, String sql, StringBuilder out, Object... values) throws Exception {
+    private static ETTuningCase run(String ds, ObjectIdentifier object, String sql, StringBuilder out, Object... values) throws Exception {
         ETDBContentProvider provider = (ETDBContentProvider) ETConfigurationManager.getContentProviderforDatasource(ds);
         ETTuningJobManager manager = new ETTuningJobManager(ETTuningFactory.eINSTANCE.createETTuningJob());
         try {
@@ -126,8 +128,31 @@ public class BindVariablesCall implements Callable<String> {
                 connection.setAutoCommit(true);
                 manager.getConnectionPool().checkinConnection(connection);
             }
+            return tc;
         } finally {
             manager.dispose();
+        }
+    }
+
+    /** The DB2 case: host variables typed from their columns, then the case run twice through ETTuningJobManager.executeCases. */
+    public static class Db2 implements Callable<String> {
+        @Override
+        public String call() throws Exception {
+            setUp("db2", String.format(TABLE, "INT", "VARCHAR(30)"), "DROP TABLE IF EXISTS VB_STOCK",
+                    "CREATE TABLE VB_STOCK (ITEM_CODE VARCHAR(10), WAREHOUSE CHAR(3), QTY INTEGER)",
+                    "INSERT INTO VB_STOCK VALUES ('A1', 'W01', 5), ('A2', 'W01', 20), ('A3', 'W01', 15), ('A4', 'W02', 30)");
+            StringBuilder out = new StringBuilder();
+            ETTuningCase tc = run("db2", null, "SELECT item_code FROM vb_stock WHERE warehouse = :hwh AND qty > :hqty", out, "W01", 10);
+            ETTuningJobManager manager = new ETTuningJobManager(ETTuningFactory.eINSTANCE.createETTuningJob());
+            try {
+                manager.setDatasourceUniqueIdentifier("db2");
+                manager.executeCases(Collections.emptyList(), Collections.singletonList(tc), 100, 2, false, false);
+                manager.getExecutionJob().join();
+                return out.append("  executed: ").append(tc.getExecutionState()).append(" rows ")
+                        .append(tc.getStatistics().get(ETEnumExecutionMetrics.ROWS_RETURNED)).append(markers(tc)).toString();
+            } finally {
+                manager.dispose();
+            }
         }
     }
 

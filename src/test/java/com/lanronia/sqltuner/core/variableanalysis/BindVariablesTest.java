@@ -29,4 +29,11 @@ class BindVariablesTest {
         assertTrue(parts[2].contains("valid=true\n  prepared: DECLARE @a int, @b varchar(5) | SET @a = 7 | SET @b = N'ALLEN' | ; | "
                 + "SELECT empno, ename FROM bv_emp WHERE empno = @a AND ename = @b\n  rows: 1"), parts[2]);
     }
+
+    @Test
+    void db2HostVariablesAreTypedThenRunAsDesignatedParameters() throws Exception {
+        String out = OsgiHost.call(BindVariablesCall.Db2.class);
+        assertTrue(out.contains("found: :hwh CHAR, :hqty INTEGER, valid=false"), out);
+        assertTrue(out.contains("prepared: SELECT item_code FROM vb_stock WHERE warehouse = ? AND qty > ?\n  rows: 2\n  executed: EXECUTED rows 2"), out);
+    }
 }

@@ -113,6 +113,8 @@ public final class Lexer {
 
     private boolean tsql() { return version != null && (version.isSqlServer() || version.isSybase()); }
 
+    private boolean db2() { return version != null && version.isDB2(); }
+
     private char at(int i) { return i < text.length() ? text.charAt(i) : '\0'; }
 
     private void add(int start, EnumTokenClass cls, int code) {
@@ -203,8 +205,9 @@ public final class Lexer {
                 last().sqlType = EnumSQLTypes.VARIABLE;
             } else if (c == ':' && !tsql() && (identStart(d) || Character.isDigit(d) || d == '"') && !prevIsColon()) {
                 p++;
-                add(s, EnumTokenClass.TOKEN, COLON);
-                int s2 = p;
+                // DB2 host variables are one token, ":name"; Oracle binds are ":" then the name
+                if (!db2()) add(s, EnumTokenClass.TOKEN, COLON);
+                int s2 = db2() ? s : p;
                 if (at(p) == '"') quoted('"');
                 else while (p < n && identPart(text.charAt(p))) p++;
                 add(s2, EnumTokenClass.VARIABLE, BIND_NAME);
