@@ -41,4 +41,11 @@ class BindVariablesTest {
                 + "SELECT cname FROM bv_cust WHERE cust_id > :floor | :floor NUMBER, valid=true",
                 OsgiHost.call(BindVariablesCall.OracleScript.class));
     }
+
+    @Test
+    void db2HostVariablesAreTypedThenRunAsDesignatedParameters() throws Exception {
+        String out = OsgiHost.call(BindVariablesCall.Db2.class);
+        assertTrue(out.contains("found: :hwh CHAR, :hqty INTEGER, valid=false"), out);
+        assertTrue(out.contains("prepared: SELECT item_code FROM vb_stock WHERE warehouse = ? AND qty > ?\n  rows: 2\n  executed: EXECUTED rows 2"), out);
+    }
 }
