@@ -6,7 +6,7 @@ import java.util.function.Supplier;
 
 /**
  * A registered server: a plain holder of what the datasource settings give (id, server type,
- * version, JDBC URL, user, catalog, schema, DBA login) and of the live connection definition set
+ * version, catalog, schema, DBA login) and of the live connection definition set
  * when the server is connected.
  * <p>
  * Catalog reads of the stand-ins (dbobject population, Extract action, datatypes) take their
@@ -17,22 +17,18 @@ import java.util.function.Supplier;
 public class ServerIdentifier {
 	private final String uniqueIdentifier;
 	private final EnumServerType serverType;
-	private ServerVersion serverVersion;
-	private final String url;
-	private final String user;
+	private final ServerVersion serverVersion;
 	private final String catalog;
 	private final String schema;
 	private boolean isDBA;
 	private Object connectionDef;
 	private Supplier<Connection> connectionSupplier;
 
-	public ServerIdentifier(String uniqueIdentifier, EnumServerType serverType, ServerVersion serverVersion, String url, String user,
-			String catalog, String schema, boolean isDBA) {
+	public ServerIdentifier(String uniqueIdentifier, EnumServerType serverType, ServerVersion serverVersion, String catalog,
+			String schema, boolean isDBA) {
 		this.uniqueIdentifier = uniqueIdentifier;
 		this.serverType = serverType;
 		this.serverVersion = serverVersion;
-		this.url = url;
-		this.user = user;
 		this.catalog = catalog;
 		this.schema = schema;
 		this.isDBA = isDBA;
@@ -48,19 +44,6 @@ public class ServerIdentifier {
 
 	public ServerVersion getServerVersion() {
 		return serverVersion;
-	}
-
-	/** Set at connect time with the version the server reports. */
-	public void setServerVersion(ServerVersion serverVersion) {
-		this.serverVersion = serverVersion;
-	}
-
-	public String getUrl() {
-		return url;
-	}
-
-	public String getUser() {
-		return user;
 	}
 
 	public String getCatalog() {

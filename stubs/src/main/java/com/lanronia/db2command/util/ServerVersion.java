@@ -1,8 +1,6 @@
 /* Stand-in for the maker's com.lanronia.db2command plug-in (not available): ServerVersion, written from its callers in com.lanronia.sqltuner.core. */
 package com.lanronia.db2command.util;
 
-import java.util.Arrays;
-
 /** A dotted version of any number of numeric parts, e.g. "10.2.0.4.0". Immutable. */
 public class ServerVersion implements Comparable<ServerVersion> {
 	private final int[] parts;
@@ -40,24 +38,5 @@ public class ServerVersion implements Comparable<ServerVersion> {
 			}
 		}
 		return 0;
-	}
-
-	@Override
-	public boolean equals(Object obj) {
-		return obj instanceof ServerVersion && compareTo((ServerVersion) obj) == 0;
-	}
-
-	@Override
-	public int hashCode() {
-		int n = parts.length;
-		while (n > 0 && parts[n - 1] == 0) {
-			n--;
-		}
-		return Arrays.hashCode(Arrays.copyOf(parts, n));
-	}
-
-	@Override
-	public String toString() {
-		return getPeriodSeparatedString();
 	}
 }

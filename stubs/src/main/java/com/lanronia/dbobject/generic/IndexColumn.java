@@ -15,10 +15,6 @@ public class IndexColumn {
 		return name;
 	}
 
-	public boolean isDescending() {
-		return descending;
-	}
-
 	@Override
 	public String toString() {
 		return descending ? name + " DESC" : name; //$NON-NLS-1$

@@ -24,10 +24,6 @@ public class Parameter {
 		return datatype;
 	}
 
-	public String getMode() {
-		return mode;
-	}
-
 	@Override
 	public String toString() {
 		return name + " " + mode + " " + datatype; //$NON-NLS-1$ //$NON-NLS-2$

@@ -5,7 +5,7 @@ import java.math.BigInteger;
 
 /** A table, with its row organization and its row count from optimizer statistics (if any). */
 public class Table extends ObjectRoot {
-	private EnumTableRowOrganization rowOrganization = EnumTableRowOrganization.HEAP;
+	private final EnumTableRowOrganization rowOrganization = EnumTableRowOrganization.HEAP;
 	private BigInteger numberOfRows;
 
 	public Table(ObjectIdentifier objectIdentifier) {
@@ -14,10 +14,6 @@ public class Table extends ObjectRoot {
 
 	public EnumTableRowOrganization getRowOrganization() {
 		return rowOrganization;
-	}
-
-	public void setRowOrganization(EnumTableRowOrganization rowOrganization) {
-		this.rowOrganization = rowOrganization;
 	}
 
 	/** The row count of the statistics; null when the table has none. */

@@ -9,10 +9,10 @@ import com.lanronia.dbobject.generic.EnumObjectType;
 /** Creates translators. */
 public class FactoryTranslator {
 	public static Translator create(ServerIdentifier serverIdentifier, EnumObjectType objectType) {
-		return new Translator(serverIdentifier.getServerType(), serverIdentifier.getServerVersion(), objectType);
+		return new Translator(objectType);
 	}
 
 	public static Translator create(EnumServerType serverType, ServerVersion serverVersion, EnumObjectType objectType) {
-		return new Translator(serverType, serverVersion, objectType);
+		return new Translator(objectType);
 	}
 }

@@ -1,30 +1,23 @@
 /* Stand-in for the maker's com.lanronia.dbobject plug-in (not available): Translator, written from its callers in com.lanronia.sqltuner.core. */
 package com.lanronia.dbobject.translator;
 
-import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-import com.lanronia.dbconnection.EnumServerType;
-import com.lanronia.dbconnection.ServerVersion;
 import com.lanronia.dbobject.generic.EnumObjectType;
 import com.lanronia.dbobject.translator.properties.EnumExtendedProcedureProperties;
 import com.lanronia.dbobject.translator.properties.EnumFunctionProperties;
 import com.lanronia.dbobject.translator.properties.EnumProcedureProperties;
 
 /**
- * Catalog reader settings for one platform, version and object type: which properties population
- * reads. All properties of the object type are requested until told otherwise.
+ * Catalog reader settings for one object type: which properties population reads. All properties
+ * of the object type are requested until told otherwise.
  */
 public class Translator {
-	private final EnumServerType serverType;
-	private final ServerVersion serverVersion;
 	private final EnumObjectType objectType;
 	private final Set<Enum<?>> requestedProperties = new LinkedHashSet<>();
 
-	public Translator(EnumServerType serverType, ServerVersion serverVersion, EnumObjectType objectType) {
-		this.serverType = serverType;
-		this.serverVersion = serverVersion;
+	public Translator(EnumObjectType objectType) {
 		this.objectType = objectType;
 		if (objectType == EnumObjectType.PROCEDURE) {
 			requestedProperties.add(EnumProcedureProperties.Parameters);
@@ -33,14 +26,6 @@ public class Translator {
 		} else if (objectType == EnumObjectType.EXTENDEDPROCEDURE) {
 			requestedProperties.add(EnumExtendedProcedureProperties.Parameters);
 		}
-	}
-
-	public EnumServerType getServerType() {
-		return serverType;
-	}
-
-	public ServerVersion getServerVersion() {
-		return serverVersion;
 	}
 
 	public EnumObjectType getObjectType() {
@@ -57,9 +42,5 @@ public class Translator {
 
 	public boolean isRequested(Enum<?> property) {
 		return requestedProperties.contains(property);
-	}
-
-	public Set<Enum<?>> getRequestedProperties() {
-		return Collections.unmodifiableSet(requestedProperties);
 	}
 }

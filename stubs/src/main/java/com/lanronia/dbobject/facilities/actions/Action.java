@@ -26,28 +26,15 @@ public class Action {
 	public static final String SCRIPT_STORAGE = "ScriptStorage"; //$NON-NLS-1$
 	public static final String SCRIPT_USE = "ScriptUse"; //$NON-NLS-1$
 
-	private final String name;
 	private final ServerIdentifier serverIdentifier;
-	private final EnumObjectType objectType;
 	private final OptionSet optionSet = new OptionSet();
 	private final List<Observer> observers = new ArrayList<>();
 
-	public Action(String name, ServerIdentifier serverIdentifier, EnumObjectType objectType) {
-		this.name = name;
+	public Action(ServerIdentifier serverIdentifier) {
 		this.serverIdentifier = serverIdentifier;
-		this.objectType = objectType;
 		optionSet.addOption(CATEGORY_DEPENDENCY_OPTIONS, new BooleanOption(SCRIPT_DEPENDENCIES, true));
 		optionSet.addOption(CATEGORY_SCRIPT_OPTIONS, new BooleanOption(SCRIPT_STORAGE, true));
 		optionSet.addOption(CATEGORY_SCRIPT_OPTIONS, new BooleanOption(SCRIPT_USE, true));
-	}
-
-	public String getName() {
-		return name;
-	}
-
-	/** The object type the action was made for. */
-	public EnumObjectType getObjectType() {
-		return objectType;
 	}
 
 	/**

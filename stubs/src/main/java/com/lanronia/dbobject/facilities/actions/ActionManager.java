@@ -8,6 +8,6 @@ import com.lanronia.dbobject.generic.EnumObjectType;
 public class ActionManager {
 	/** Never null. */
 	public static ActionMap getActionMap(ServerIdentifier serverIdentifier, EnumObjectType objectType) {
-		return new ActionMap(serverIdentifier, objectType);
+		return new ActionMap(serverIdentifier);
 	}
 }

@@ -2,22 +2,19 @@
 package com.lanronia.dbobject.facilities.actions;
 
 import com.lanronia.dbconnection.ServerIdentifier;
-import com.lanronia.dbobject.generic.EnumObjectType;
 
 /** The actions of a server for an object type: "Extract" (script the object's source). */
 public class ActionMap {
 	public static final String EXTRACT = "Extract"; //$NON-NLS-1$
 
 	private final ServerIdentifier serverIdentifier;
-	private final EnumObjectType objectType;
 
-	public ActionMap(ServerIdentifier serverIdentifier, EnumObjectType objectType) {
+	public ActionMap(ServerIdentifier serverIdentifier) {
 		this.serverIdentifier = serverIdentifier;
-		this.objectType = objectType;
 	}
 
 	/** A new action of that name, or null when there is no such action. */
 	public Action getAction(String name) {
-		return EXTRACT.equals(name) ? new Action(name, serverIdentifier, objectType) : null;
+		return EXTRACT.equals(name) ? new Action(serverIdentifier) : null;
 	}
 }

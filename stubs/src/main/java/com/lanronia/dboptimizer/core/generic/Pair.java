@@ -14,14 +14,6 @@ public class Pair<F, S> {
 		this.second = second;
 	}
 
-	public F getFirst() {
-		return first;
-	}
-
-	public S getSecond() {
-		return second;
-	}
-
 	@Override
 	public boolean equals(Object o) {
 		if (this == o)

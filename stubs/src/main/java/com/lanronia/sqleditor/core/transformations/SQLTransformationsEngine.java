@@ -11,19 +11,9 @@ import com.lanronia.talon.core.contentproviders.IETDBContentProvider;
 import com.lanronia.talon.core.sqlassist.objectengine.IETLookupEngine;
 
 public class SQLTransformationsEngine {
-	private final IFragmentManager fragmentManager;
-	private final IETDBContentProvider contentProvider;
-	private final ISQLCatalogContextProvider catalogProvider;
-	private final ISQLSchemaContextProvider schemaProvider;
-	private final IETLookupEngine lookupEngine;
-
+	/** It offers no transformation, so nothing of what it is built with is kept. */
 	public SQLTransformationsEngine(IFragmentManager fragmentManager, IETDBContentProvider contentProvider,
 			ISQLCatalogContextProvider catalogProvider, ISQLSchemaContextProvider schemaProvider, IETLookupEngine lookupEngine) {
-		this.fragmentManager = fragmentManager;
-		this.contentProvider = contentProvider;
-		this.catalogProvider = catalogProvider;
-		this.schemaProvider = schemaProvider;
-		this.lookupEngine = lookupEngine;
 	}
 
 	/** One transformation per type of the platform, in a fresh mutable list: none here. */

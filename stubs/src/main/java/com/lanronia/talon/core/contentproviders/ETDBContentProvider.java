@@ -49,15 +49,6 @@ public class ETDBContentProvider implements IETDBContentProvider {
 		fireModelChanged(ETDBContentProviderEvent.CONNECTION_CHANGED);
 	}
 
-	/** Disconnects the datasource and notifies the listeners. */
-	public void disconnect() {
-		if (!connected)
-			return;
-		connected = false;
-		getNativeDatasource().setConnectionDef(null);
-		fireModelChanged(ETDBContentProviderEvent.CONNECTION_CHANGED);
-	}
-
 	@Override
 	public IETDatasource getDatasource() {
 		return datasource;

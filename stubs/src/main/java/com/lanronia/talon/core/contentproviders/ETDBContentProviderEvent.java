@@ -4,9 +4,7 @@ package com.lanronia.talon.core.contentproviders;
 import com.lanronia.talon.core.support.IETModelChangeEvent;
 
 public class ETDBContentProviderEvent implements IETModelChangeEvent {
-	/** The datasource properties were updated. */
-	public static final int PROPERTIES_UPDATED = 0;
-	/** The datasource connected or disconnected. */
+	/** The datasource connected. */
 	public static final int CONNECTION_CHANGED = 1;
 
 	private final int eventType;

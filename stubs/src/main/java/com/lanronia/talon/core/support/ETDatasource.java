@@ -36,7 +36,7 @@ public class ETDatasource implements IETDatasource {
 		this.password = password;
 		this.catalog = catalog;
 		this.schema = schema;
-		this.server = new ServerIdentifier(uniqueIdentifier, serverType, new ServerVersion(serverVersion), url, username, catalog, schema, false);
+		this.server = new ServerIdentifier(uniqueIdentifier, serverType, new ServerVersion(serverVersion), catalog, schema, false);
 		server.setConnectionSupplier(() -> {
 			try {
 				return ETConfigurationManager.openConnection(uniqueIdentifier);

@@ -8,21 +8,9 @@ import com.lanronia.dbobject.generic.ObjectIdentifier;
 import com.lanronia.dbobject.generic.ObjectRoot;
 import com.lanronia.dboptimizer.core.cache.DatabaseObjectCacheException;
 import com.lanronia.dboptimizer.core.cache.DatabaseObjectCacheManager;
-import com.lanronia.dboptimizer.core.cache.DatabaseObjectLookupEngineCreator;
 import com.lanronia.talon.core.sqlassist.exceptions.PopulationFailedException;
 
 public class ETLookupEngine implements IETLookupEngine {
-	private final DatabaseObjectLookupEngineCreator creator;
-
-	public ETLookupEngine(DatabaseObjectLookupEngineCreator creator) {
-		this.creator = creator;
-	}
-
-	/** The creator this engine was built from. */
-	public DatabaseObjectLookupEngineCreator getCreator() {
-		return creator;
-	}
-
 	@Override
 	public ObjectRoot findObject(String datasourceId, ObjectIdentifier identifier) throws PopulationFailedException {
 		try {

@@ -9,6 +9,6 @@ public final class ETLookupEngineFactory {
 
 	/** The lookup engine built by the creator. */
 	public static IETLookupEngine getEngine(DatabaseObjectLookupEngineCreator creator) {
-		return new ETLookupEngine(creator);
+		return new ETLookupEngine();
 	}
 }
