@@ -14,6 +14,7 @@ import com.lanronia.sqltuner.core.model.ETTuningFactory;
 import com.lanronia.sqltuner.core.tuningjob.manager.ETTuningJobManager;
 import com.lanronia.talon.core.contentproviders.ETDBContentProvider;
 import com.lanronia.talon.core.support.ETConfigurationManager;
+import com.lanronia.talon.core.utils.ETParserVersionSupport;
 
 /**
  * Runs inside the bundle: a root case on the Oracle stand-in (bind variable :job) with four hinted
@@ -46,37 +47,72 @@ public class QueryPlanFolding implements Callable<String> {
                     + "MOD(x, 4) * 10 + 10 FROM SYSTEM_RANGE(1, 100)");
             s.execute("ANALYZE");
         }
-        ((ETDBContentProvider) ETConfigurationManager.getContentProviderforDatasource("oracle")).connect();
+        return fold("oracle", EnumParserVersion.ORACLE_11, SELECT, JOIN, CLERKS, new String[] { "job", "VARCHAR2", "CLERK" }, CHILDREN);
+    }
+
+    /** Costs and folds a root case (SELECT formatted with no hint, from, where) with one bind variable (name, type, value). */
+    static String fold(String ds, EnumParserVersion version, String select, String from, String where, String[] variable,
+            String[][] children) throws Exception {
+        ((ETDBContentProvider) ETConfigurationManager.getContentProviderforDatasource(ds)).connect();
         ETTuningJobManager manager = new ETTuningJobManager(ETTuningFactory.eINSTANCE.createETTuningJob());
         try {
-            manager.setDatasourceUniqueIdentifier("oracle");
+            manager.setDatasourceUniqueIdentifier(ds);
             ETTuningCase root = ETTuningFactory.eINSTANCE.createETTuningCase();
-            root.setStatement(String.format(SELECT, "", JOIN, CLERKS));
+            root.setStatement(String.format(select, "", from, where));
             manager.addCases(Collections.singletonList(root));
             root.setName("ROOT");
-            ETBindVariable job = ETTuningFactory.eINSTANCE.createETBindVariable();
-            job.setName("job");
-            job.setType("VARCHAR2");
-            job.setValue_2("CLERK");
-            root.getBindVariables().add(job);
-            for (String[] hint : CHILDREN) {
+            ETBindVariable bind = ETTuningFactory.eINSTANCE.createETBindVariable();
+            bind.setName(variable[0]);
+            bind.setType(variable[1]);
+            bind.setValue_2(variable[2]);
+            root.getBindVariables().add(bind);
+            for (String[] hint : children) {
                 ETTuningCase child = ETTuningFactory.eINSTANCE.createETTuningCase();
                 child.setName(hint[0]);
                 child.setType(ETTuningCaseType.valueOf(hint[1]));
-                child.setStatement(String.format(SELECT, hint[2], hint[3], hint[4]));
+                child.setStatement(String.format(select, hint[2], hint[3], hint[4]));
                 child.setSelected(true);
                 root.getChildrenCases().add(child);
             }
             StringBuilder out = new StringBuilder();
             out.append("-- explained: ").append(manager.extractExplainPlanStatement(root).getProcessedStatement()).append('\n');
             print(root, "", out);
-            PlanMetadata plan = new QueryPlanHandler().computeQueryPlansForCase(manager, manager.getCatalog(root),
-                    EnumParserVersion.ORACLE_11, root);
+            PlanMetadata plan = new QueryPlanHandler().computeQueryPlansForCase(manager, manager.getCatalog(root), version, root);
             out.append("-- after computeQueryPlansForCase\n");
             print(root, "", out);
             return out.append("-- root plan\n").append(plan).toString();
         } finally {
             manager.dispose();
+        }
+    }
+
+    /** The same on the SQL Server and Sybase stand-ins, the bind variable @st a variable of the explained batch. */
+    public static class Batch implements Callable<String> {
+        static final String SELECT = "SELECT %so.id, c.name FROM %s WHERE %s", JOIN = "vc_ord o%s JOIN vc_cust c ON c.id = o.cust_id";
+        /** a child of the root's plan, one of that plan again (folded under the first), one of another plan */
+        static final String[][] CHILDREN = { { "NOLOCK", "SIMPLE", "", String.format(JOIN, " WITH (NOLOCK)"), "o.status = @st" },
+                { "READPAST", "SIMPLE", "", String.format(JOIN, " WITH (READPAST)"), "o.status = @st" },
+                { "INDEX", "SIMPLE", "", String.format(JOIN, " WITH (INDEX(0))"), "o.status > @st" } };
+
+        @Override
+        public String call() throws Exception {
+            StringBuilder out = new StringBuilder();
+            for (String ds : new String[] { "sqlserver", "sybase" }) {
+                try (Connection connection = ETConfigurationManager.openConnection(ds); Statement s = connection.createStatement()) {
+                    s.execute("DROP TABLE IF EXISTS vc_ord");
+                    s.execute("DROP TABLE IF EXISTS vc_cust");
+                    s.execute("CREATE TABLE vc_cust (id INT PRIMARY KEY, name VARCHAR(20))");
+                    s.execute("CREATE TABLE vc_ord (id INT PRIMARY KEY, cust_id INT REFERENCES vc_cust, status VARCHAR(4))");
+                    s.execute("CREATE INDEX vc_ord_status ON vc_ord (status)");
+                    s.execute("INSERT INTO vc_cust SELECT x, 'CUST' || x FROM SYSTEM_RANGE(1, 10)");
+                    s.execute("INSERT INTO vc_ord SELECT x, MOD(x, 10) + 1, CASEWHEN(MOD(x, 5) = 0, 'OPEN', 'DONE') FROM SYSTEM_RANGE(1, 100)");
+                    s.execute("ANALYZE");
+                }
+                out.append("== ").append(ds).append('\n').append(fold(ds, ETParserVersionSupport.getParserVersionByDatasource(
+                        ETConfigurationManager.getDatasourcebyID(ds)), SELECT, String.format(JOIN, ""), "o.status = @st",
+                        new String[] { "@st", "varchar", "OPEN" }, CHILDREN)).append('\n');
+            }
+            return out.toString();
         }
     }
 

@@ -30,4 +30,19 @@ class QueryPlanHandlerTest {
         assertEquals(m.group(1), m.group(5));
         assertTrue(out.contains("/* SCOTT.PLAN_EMP_JOB: JOB = ?1 */"), out);
     }
+
+    @Test
+    void costsAndFoldsSqlServerAndSybaseCasesExplainedAsBatchesWithTheirVariables() throws Exception {
+        String out = OsgiHost.call(QueryPlanFolding.Batch.class);
+        // each server: root costed; READPAST (NOLOCK's plan) under NOLOCK, deselected; INDEX differs
+        Matcher m = Pattern.compile("== (\\w+)\n(?:.*\n)*?-- after computeQueryPlansForCase\nROOT cost=(\\d\\S*): .*\n  NOLOCK cost=(\\S+): .*\n"
+                + "    READPAST \\[deselected\\] cost=(\\S+): .*\n  INDEX cost=(\\S+): .*\n-- root plan").matcher(out);
+        for (String ds : new String[] { "sqlserver", "sybase" }) {
+            assertTrue(m.find(), out);
+            assertEquals(ds, m.group(1));
+            assertEquals(m.group(2), m.group(3));
+            assertEquals(m.group(2), m.group(4));
+            assertNotEquals(m.group(2), m.group(5));
+        }
+    }
 }

@@ -41,7 +41,7 @@ import com.lanronia.dbconnection.EnumServerType;
  * </ul>
  * unwrap gives the H2 connection.
  */
-final class StandInConnection implements InvocationHandler {
+public final class StandInConnection implements InvocationHandler {
 	/** Session statistics: CPU time of all calls, CPU time of parsing. */
 	static final int CPU = 0, PARSE = 1;
 	private static final Map<String, AtomicLongArray> SESSIONS = new ConcurrentHashMap<String, AtomicLongArray>();
@@ -129,7 +129,7 @@ final class StandInConnection implements InvocationHandler {
 
 	/** A statement to prepare: Oracle's placeholders as ?, a batch's leading variables set. */
 	private String forPrepare(String sql) throws SQLException {
-		return serverType == EnumServerType.ORACLE ? positional(setting(sql)) : forExecute(transact() ? runBatchVariables(sql) : sql);
+		return serverType == EnumServerType.ORACLE ? positional(setting(sql)) : forExecute(transact() ? runBatchVariables(h2, sql) : sql);
 	}
 
 	/** A statement to run in H2's form; null when it changes nothing. */
@@ -198,8 +198,8 @@ final class StandInConnection implements InvocationHandler {
 		return out.toString();
 	}
 
-	/** Runs the leading DECLARE and SET lines of a batch on the session; gives the rest. */
-	private String runBatchVariables(String sql) throws SQLException {
+	/** Runs the leading DECLARE and SET lines of a batch on the connection's session; gives the rest. */
+	public static String runBatchVariables(Connection h2, String sql) throws SQLException {
 		Matcher line = BATCH_LINE.matcher(sql);
 		int start = 0;
 		try (Statement statement = h2.createStatement()) {

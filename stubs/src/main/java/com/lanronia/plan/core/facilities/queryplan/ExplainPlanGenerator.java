@@ -19,6 +19,7 @@ import com.idera.sql.parsingframework.ifaces.ITokenDescriptor;
 import com.lanronia.dboptimizer.core.util.OptimizerUtils;
 import com.lanronia.plan.core.model.CaseContext;
 import com.lanronia.plan.core.model.PlanMetadata;
+import com.lanronia.talon.core.support.StandInConnection;
 
 /**
  * The plan generator on the stand-in database (H2): the plan's steps are the lines of H2's own
@@ -54,6 +55,9 @@ public class ExplainPlanGenerator implements PlanGenerator {
 			for (String sql : caseContext.getSetupStatements())
 				if (trimStatement(sql).length() > 0)
 					setup.execute(trimStatement(sql));
+			// a SQL Server or Sybase batch's variables are set, then its statement is explained
+			if (parserVersion.isSqlServer() || parserVersion.isSybase())
+				statement = StandInConnection.runBatchVariables(connection, statement);
 			return explain(connection, withH2Parameters(statement));
 		} finally {
 			try (Statement cleanup = connection.createStatement()) {
