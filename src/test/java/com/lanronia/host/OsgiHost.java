@@ -58,8 +58,6 @@ public final class OsgiHost {
         } finally {
             System.setOut(previous);
         }
-        String printed = out.toString(StandardCharsets.UTF_8);
-        previous.print(printed);
-        return printed;
+        return out.toString(StandardCharsets.UTF_8);
     }
 }

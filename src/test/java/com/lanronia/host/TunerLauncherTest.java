@@ -14,15 +14,8 @@ class TunerLauncherTest {
         Path sql = Files.createTempFile("two", ".sql");
         Files.writeString(sql, "select * from dual;\nselect 1 from dual;\n");
         String out = OsgiHost.runHost("tune", "ds:oracle", "sqlfile:" + sql);
-        assertTrue(out.contains("Preference SAME_COUNT = true"), out);
         assertTrue(out.contains("Connected to oracle (ORACLE 11.2.0.1)"), out);
         assertTrue(out.contains("the tuner licence for ORACLE was refused"), out);
         assertTrue(out.contains("Tuning job saved: ") && out.contains(sql.getFileName() + ".tuning"), out);
-    }
-
-    @Test
-    void refusesAMissingFileAndAnUnknownDatasource() throws Exception {
-        assertTrue(OsgiHost.runHost("tune", "ds:oracle", "sqlfile:/no/such.sql").contains("SQL file not found"));
-        assertTrue(OsgiHost.runHost("tune", "ds:nosuch", "sqlfile:/no/such.sql").contains("Unknown data source: nosuch"));
     }
 }

@@ -13,9 +13,7 @@ import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.Path;
-import org.eclipse.core.runtime.preferences.ConfigurationScope;
 import org.eclipse.core.runtime.preferences.DefaultScope;
-import org.eclipse.core.runtime.preferences.IEclipsePreferences;
 
 import com.lanronia.common.datasource.core.support.IETDatasource;
 import com.lanronia.sqltuner.core.SQLTunerCorePlugin;
@@ -24,7 +22,6 @@ import com.lanronia.sqltuner.core.model.ETSQLFileSourceType;
 import com.lanronia.sqltuner.core.model.ETTuningCase;
 import com.lanronia.sqltuner.core.model.ETTuningFactory;
 import com.lanronia.sqltuner.core.model.ETTuningJob;
-import com.lanronia.sqltuner.core.preferences.SQLTunerGeneralPreferences;
 import com.lanronia.sqltuner.core.tuningjob.manager.EMFPersistenceUtil;
 import com.lanronia.sqltuner.core.tuningjob.manager.ETTuningJobManager;
 import com.lanronia.sqltuner.core.utils.ITunerManager;
@@ -64,7 +61,7 @@ public class CommandLineTunerManager implements ITunerManager {
             System.out.println("Usage: " + TuningLaunchParameters.HELP_DESCRIPTION); //$NON-NLS-1$
             return;
         }
-        printPreferences();
+        initializePreferences();
         IETDatasource datasource = ETConfigurationManager.getDatasourcebyID(datasourceId);
         if (datasource == null) {
             System.out.println("Unknown data source: " + datasourceId); //$NON-NLS-1$
@@ -96,15 +93,9 @@ public class CommandLineTunerManager implements ITunerManager {
         }
     }
 
-    /** Reads the tuner's preferences as the workbench does, which runs the plug-in's initializer. */
-    private static void printPreferences() {
+    /** Reads the tuner's default preferences as the workbench does, which runs the plug-in's initializer. */
+    private static void initializePreferences() {
         DefaultScope.INSTANCE.getNode(SQLTunerCorePlugin.PLUGIN_ID);
-        IEclipsePreferences node = ConfigurationScope.INSTANCE.getNode(SQLTunerCorePlugin.PLUGIN_ID);
-        for (String key : new String[] { SQLTunerGeneralPreferences.CASE_EXECUTION_WRAPPED, SQLTunerGeneralPreferences.SAME_COUNT,
-                SQLTunerGeneralPreferences.SAME_ORDER, SQLTunerGeneralPreferences.ELAPSED_TIME_EXCEEDS,
-                SQLTunerGeneralPreferences.ELAPSED_TIME_PRECISION }) {
-            System.out.println("Preference " + key + " = " + node.get(key, null)); //$NON-NLS-1$ //$NON-NLS-2$
-        }
     }
 
     private static void waitForProcessors(ETTuningJobManager manager) {

@@ -44,7 +44,7 @@ public final class TunerLauncher {
      * started, the plug-in's bundle last) and returns it, running.
      */
     public static Framework start() throws Exception {
-        File base = new File(System.getProperty("sqltuner.base", ".")).getAbsoluteFile(); //$NON-NLS-1$ //$NON-NLS-2$
+        File base = new File(".").getAbsoluteFile(); //$NON-NLS-1$
         Map<String, String> config = new HashMap<String, String>();
         config.put("osgi.instance.area", new File(base, "target/workspace").toURI().toString()); //$NON-NLS-1$ //$NON-NLS-2$
         // A new configuration area each time: the bundles and the extension registry of a run

@@ -14,7 +14,6 @@ class ExecuteCasesTest {
     @Test
     void casesRunRepeatedlyWithMetricsChildrenWithOtherRowsDroppedFailuresMarked() throws Exception {
         String out = OsgiHost.call(ExecuteCasesCall.class);
-        System.out.println(out);
         String time = " ELAPSED_TIME=\\d+\\.\\d\\d ROWS_RETURNED=";
         for (String ds : new String[] { "oracle", "sqlserver" }) {
             String cpu = ds.equals("oracle") ? " CPU_TIME=\\d+\\.\\d\\d PARSE_CPU_TIME=\\d+\\.\\d\\d" : " CPU_TIME=\\d+\\.\\d\\d";

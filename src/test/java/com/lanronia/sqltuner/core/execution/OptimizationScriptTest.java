@@ -24,7 +24,6 @@ class OptimizationScriptTest {
     @Test
     void indexScriptsRunAsOptimizationScriptsAndOnlyTheTransactionalFormRollsBack() throws Exception {
         String out = OsgiHost.call(IndexScripts.class);
-        System.out.println(out);
         assertEquals("== oracle: Non-unique index\n"
                 + "CREATE INDEX SCOTT.IDX_EMP_ENAME ON SCOTT.IDX_EMP(ENAME)  -> OK, catalog: [IDX_EMP_ENAME]\n"
                 + "DROP INDEX SCOTT.IDX_EMP_ENAME  -> OK, catalog: []\n"

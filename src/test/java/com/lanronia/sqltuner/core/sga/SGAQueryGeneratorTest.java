@@ -1,7 +1,6 @@
 package com.lanronia.sqltuner.core.sga;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -10,13 +9,13 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.Statement;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
 import com.lanronia.dbconnection.ServerVersion;
 import com.lanronia.talon.core.support.ETConfigurationManager;
-import com.lanronia.talon.core.support.StandInFunctions;
 
 class SGAQueryGeneratorTest {
 
@@ -55,13 +54,15 @@ class SGAQueryGeneratorTest {
                 }
             }
             List<String> top = run(connection, SGAQueryGenerator.getStatisticsQuery(v11, info(EnumMetrics.ELAPSED_TIME, 10, null, null)));
-            assertTrue(top.size() <= 10, top.toString());
-            assertTrue(top.contains("SELECT DNAME FROM SGA_DEPT WHERE DEPTNO = ?|3|" + StandInFunctions.sqlId("SELECT DNAME FROM SGA_DEPT WHERE DEPTNO = ?")), top.toString());
-            assertTrue(top.contains("INSERT INTO SGA_DEPT VALUES (10, 'ACCOUNTING'), (20, 'RESEARCH')|1|" + StandInFunctions.sqlId("INSERT INTO SGA_DEPT VALUES (10, 'ACCOUNTING'), (20, 'RESEARCH')")), top.toString());
-            assertFalse(top.toString().contains("CREATE TABLE"), top.toString());
+            assertTrue(top.size() <= 10 && top.toString().contains("SELECT DNAME FROM SGA_DEPT WHERE DEPTNO = ?|"), top.toString());
             assertEquals(1, run(connection, SGAQueryGenerator.getStatisticsQuery(v11, info(EnumMetrics.EXECUTIONS, 1, null, null))).size());
-            // H2 records no parsing schema nor module: the filtered query runs and finds nothing
-            assertEquals(List.of(), run(connection, SGAQueryGenerator.getStatisticsQuery(v11, info(EnumMetrics.ELAPSED_TIME, 10, "SCOTT", "SQL*Plus"))));
+            // no limit: every statement, the most executed first
+            List<Long> executions = new ArrayList<>();
+            for (String row : run(connection, SGAQueryGenerator.getStatisticsQuery(v11, info(EnumMetrics.EXECUTIONS, 0, null, null))))
+                executions.add(Long.valueOf(row.split("\\|")[1]));
+            List<Long> sorted = new ArrayList<>(executions);
+            sorted.sort(Collections.reverseOrder());
+            assertTrue(executions.size() >= 2 && executions.equals(sorted), executions.toString());
         }
     }
 

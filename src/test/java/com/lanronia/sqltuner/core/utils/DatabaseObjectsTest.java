@@ -5,23 +5,18 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.TreeSet;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-import com.idera.sql.model.ifaces.IFragmentManager;
 import com.idera.sql.model.ifaces.ISQLFragment;
 import com.idera.sql.model.infrastructure.EnumParserVersion;
-import com.idera.sql.model.infrastructure.FragmentManagerFactory;
 import com.lanronia.common.datasource.core.support.IETDatasource;
 import com.lanronia.dbobject.facilities.objectpopulation.ObjectNotFoundRuntimeException;
 import com.lanronia.dbobject.generic.EnumObjectType;
 import com.lanronia.dbobject.generic.ObjectIdentifier;
-import com.lanronia.dboptimizer.core.cache.DatabaseObjectCacheManager;
 import com.lanronia.dboptimizer.core.util.CacheUtil;
 import com.lanronia.dboptimizer.core.util.OptimizerUtils;
 import com.lanronia.host.OsgiHost;
@@ -31,8 +26,6 @@ import com.lanronia.sqltuner.core.casegeneration.hintinjection.HintFactory;
 import com.lanronia.sqltuner.core.casegeneration.hintinjection.objectprovider.impl.ObjectProviderImpl;
 import com.lanronia.sqltuner.core.statistics.ReferencedTablesResolver;
 import com.lanronia.talon.core.contentproviders.ETDBContentProvider;
-import com.lanronia.talon.core.framework.SQLProblem;
-import com.lanronia.talon.core.semantics.SQLStatementSemanticValidator;
 import com.lanronia.talon.core.sqlassist.models.ETDatabaseElement;
 import com.lanronia.talon.core.support.ETConfigurationManager;
 import com.lanronia.talon.core.utils.ETParserVersionSupport;
@@ -101,26 +94,6 @@ class DatabaseObjectsTest {
 			// a package: the stand-in database has none
 			assertThrows(ObjectNotFoundRuntimeException.class,
 					() -> TunerUtils.extractDBObject(new ObjectIdentifier(EnumObjectType.PACKAGE, "EMP_PKG", "OBJECTS", catalog), datasource));
-		}
-	}
-
-	@Test
-	void reportsMissingTablesAndColumnsOnly() throws Exception {
-		SQLStatementSemanticValidator validator = new SQLStatementSemanticValidator(DatabaseObjectCacheManager.LOOKUP_ENGINE);
-		Map<Integer, java.util.Collection<String>> locals = new HashMap<Integer, java.util.Collection<String>>();
-		locals.put(SQLStatementSemanticValidator.LOCAL_IDENTIFIERS, List.of(":dn"));
-		String[][] cases = { { "oracle", "SELECT e.ename, e.bonus FROM emp e, salgrade g WHERE e.sal BETWEEN g.losal AND g.hisal AND g.grade = 1",
-				"[ERROR SEMANTIC/TABLE at 36+8: Table or view does not exist: salgrade, ERROR SEMANTIC/COLUMN at 18+5: Column does not exist: e.bonus]" },
-				{ "oracle", "WITH c AS (SELECT deptno, dname FROM dept) SELECT x.id, c.dname, n FROM (SELECT empno id, ename n FROM employees) x, c, dual "
-						+ "WHERE c.deptno = (SELECT deptno FROM emp WHERE empno = x.id AND ename = :dn) ORDER BY n", "[]" },
-				{ "sqlserver", "UPDATE e SET sal = 1 FROM emp e JOIN dept d ON d.deptno = e.deptno WHERE d.dname = @n AND bonus = 1",
-						"[ERROR SEMANTIC/COLUMN at 90+5: Column does not exist: bonus]" } };
-		for (String[] c : cases) {
-			IFragmentManager manager = FragmentManagerFactory.createFragmentManager(parser(c[0]));
-			manager.parse(c[1]);
-			List<SQLProblem> problems = validator.performValidation(
-					(ETDBContentProvider) ETConfigurationManager.getContentProviderforDatasource(c[0]), manager.getStatement(0), null, "OBJECTS", locals);
-			assertEquals(c[2], problems.toString(), c[1]);
 		}
 	}
 

@@ -11,7 +11,6 @@ class StatisticsProvidersTest {
 	@Test
 	void oracleShowsTheStatisticsOfACaseJoiningTwoTables() throws Exception {
 		String out = OsgiHost.call(OracleStatisticsCall.class);
-		System.out.println(out);
 		assertTrue(out.contains("referenced [SCOTT.ST_EMP E, ST_HR.ST_DEPT D]\n"), out);
 		// Never analyzed: status and modification status say so, the day count is empty. ST_DEPT is
 		// read through the DBA views (another owner, the login is DBA), ST_EMP through the ALL_ ones.
@@ -31,7 +30,6 @@ class StatisticsProvidersTest {
 	void sqlServerFindsTheCaseColumnsAndTakesItsErrorPathsForStatistics() throws Exception {
 		// USE <database>, sp_helpstats and DBCC SHOW_STATISTICS do not run on H2: no rows, no failure.
 		String out = OsgiHost.call(SQLServerStatisticsCall.class);
-		System.out.println(out);
 		assertTrue(out.endsWith("referenced [SQLTUNER.DBO.ST_DEPT D, SQLTUNER.DBO.ST_EMP E]\n"
 				+ "table TABLE SQLTUNER.DBO.ST_DEPT\ntable TABLE SQLTUNER.DBO.ST_EMP\n"
 				+ "column SQLTUNER.DBO.ST_DEPT.DEPTNO JOIN_EQUALITY\ncolumn SQLTUNER.DBO.ST_DEPT.DNAME BIND_EQUALITY\n"

@@ -11,7 +11,6 @@ class CaseGenerationHandlerTest {
 	@Test
 	void generatesHintChildrenPerPlatformAndChainedChildrenForAUnion() throws Exception {
 		String out = OsgiHost.call(HintCasesCall.class);
-		System.out.println(out);
 		String where = " e.ename, d.dname FROM emp e, dept d WHERE e.deptno = d.deptno AND e.sal > 1000";
 		// the degree of PARALLEL is cpu_count (v$parameter) times each parameter, 2 and 4
 		int cpus = Runtime.getRuntime().availableProcessors();

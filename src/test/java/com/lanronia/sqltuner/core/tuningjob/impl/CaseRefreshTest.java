@@ -6,33 +6,28 @@ import org.junit.jupiter.api.Test;
 
 import com.lanronia.host.OsgiHost;
 
-/** Refresh and validation of cases: parse, cache, semantic and bind variable markers, validity, display and executable text. */
+/** Refresh and validation of cases: cache, statement and bind variable markers, validity, display and executable text. */
 class CaseRefreshTest {
 
     @Test
     void markersValidityAndExecutableStatementsOfRefreshedCases() throws Exception {
         assertEquals("""
-                  Case [invalid] schema OBJECTS |  | SELECT ename FROM emp WHERE empno = :e
+                  Case [invalid] |  | SELECT ename FROM emp WHERE empno = :e
                     BIND_VARIABLE: Bind variable :e has no value.
-                  Case (2) [invalid] schema OBJECTS |  | SELECT :x FROM dual
+                  Case (2) [invalid] |  | SELECT :x FROM dual
                     BIND_VARIABLE: Bind variable :x has no value.
-                  Case (3) [invalid] schema OBJECTS |  | SELECT e.bonus FROM emp e, salgrade g WHERE e.sal > g.losal
+                  Case (3) |  | SELECT e.bonus FROM emp e, salgrade g WHERE e.sal > g.losal
                     CACHE_FAIL: Object not found: salgrade
-                    SEMANTIC_TABLE: Table or view does not exist: salgrade
-                    SEMANTIC_COLUMN: Column does not exist: e.bonus
-                  Case (4) [invalid] schema OBJECTS | Invalid statement | null
-                    SEMANTIC: Line 1, column 8: Syntax error near 'FROM', expected an expression
-                    SEMANTIC: Invalid statement
-                  Case (5) [invalid] schema OBJECTS | A case must hold exactly one statement. | SELECT 1 FROM dual SELECT 2 FROM dual
+                  Case (4) [invalid] | A case must hold exactly one statement. | SELECT 1 FROM dual SELECT 2 FROM dual
                     SEMANTIC: A case must hold exactly one statement.
-                  Case (6) [invalid] schema OBJECTS | Invalid statement | CREATE TABLE t (a INT)
+                  Case (5) [invalid] | Invalid statement | CREATE TABLE t (a INT)
                     SEMANTIC: Invalid statement
                 Case abc false 1 Bind variable :e: the value does not fit its type.
                 Case (2) 1 false 1 Bind variable :x has an undefined type.
                 Case 7 true 0
                 Case (2) null false 1 Bind variable :x has no value.
-                  Case schema OBJECTS |  | SELECT ename FROM emp WHERE empno = 1;
-                  Case (2) schema OBJECTS |  | MERGE INTO dept d USING emp e ON d.deptno = e.deptno WHEN MATCHED THEN UPDATE SET dname = e.ename;
+                  Case |  | SELECT ename FROM emp WHERE empno = 1;
+                  Case (2) |  | MERGE INTO dept d USING emp e ON d.deptno = e.deptno WHEN MATCHED THEN UPDATE SET dname = e.ename;
                 """, OsgiHost.call(CaseMarkersCall.class));
     }
 }

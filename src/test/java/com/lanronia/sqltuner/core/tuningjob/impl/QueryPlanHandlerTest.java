@@ -16,7 +16,6 @@ class QueryPlanHandlerTest {
     @Test
     void costsEachCaseFoldsSamePlanChildrenAndDropsUnexplainedOnes() throws Exception {
         String out = OsgiHost.call(QueryPlanFolding.class);
-        System.out.println(out);
         String after = out.substring(out.indexOf("-- after"), out.indexOf("-- root plan"));
         // root; FULL keeps ORDERED (same plan) under it, deselected; INDEX differs; USE_NL (not
         // explainable) is gone; REWRITE is not a SIMPLE child, so it is costed but never folded

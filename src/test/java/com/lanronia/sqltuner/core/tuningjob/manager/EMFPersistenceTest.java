@@ -11,7 +11,6 @@ class EMFPersistenceTest {
     @Test
     void aSavedTuningJobLoadsBackEqualAndOtherFilesAreRefused() throws Exception {
         String out = OsgiHost.call(TuningJobRoundTrip.class);
-        System.out.println(out);
         for (String expected : new String[] {
                 // data types as strings: server type, parsed statement, object identifier
                 " serverType=\"ORACLE\" ", " statement=\"ORACLE_11:_:SELECT COUNT(*) FROM emp\"/>",
