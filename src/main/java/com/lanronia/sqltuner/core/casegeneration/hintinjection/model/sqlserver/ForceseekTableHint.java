@@ -20,8 +20,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Table hint FORCESEEK, placed on named tables that are not the target of an INSERT. Besides the
- * plain "FORCESEEK", servers from SQL Server 2008 R2 (10.50) on also get one
+ * Table hint FORCESEEK, placed on named tables that have an index and are not the target of an
+ * INSERT. Besides the plain "FORCESEEK", servers from SQL Server 2008 R2 (10.50) on also get one
  * "FORCESEEK(index(columns))" value per index of the table, so the values depend on the table
  * reference and are read through getValues(ISQLFragment).
  */
