@@ -31,8 +31,8 @@ public abstract class AbstractGatherOptimizerStatisticsHint extends AbstractOrac
         boolean isOracle12 = contentProvider.getDatasource().getServerVersionNumber().compareTo(ServerVersion.V12_0) >= 0;
         ISQLFragment sqlFragment = objectProvider.getOriginalStatement();
         boolean isSelect = EnumFragmentType.SELECTSTATEMENT.equals(sqlFragment.getType());
-        boolean isChildOfCreateTable = EnumFragmentType.CREATETABLE.equals(sqlFragment.getParent().getType());
-        boolean isChildOfInsert = EnumFragmentType.INSERTSTATEMENT.equals(sqlFragment.getParent().getType());
+        boolean isChildOfCreateTable = sqlFragment.getParent() != null && EnumFragmentType.CREATETABLE.equals(sqlFragment.getParent().getType());
+        boolean isChildOfInsert = sqlFragment.getParent() != null && EnumFragmentType.INSERTSTATEMENT.equals(sqlFragment.getParent().getType());
         // Applies only to a SELECT that feeds a CREATE TABLE or an INSERT, on Oracle 12 or later.
         if (super.isValid() && isOracle12 && isSelect && (isChildOfCreateTable || isChildOfInsert))
         {
