@@ -112,9 +112,13 @@ public final class HintUtil {
         Map<ETDatabaseElement, Set<ETDatabaseElement>> joinedTablesMap = collectJoinsFromConditions(originalStatement,
                 analyzer);
         List<IUsingClause> usingClauses = getUsingClauses(originalStatement);
-        // putAll replaces any key already found from the conditions, so for a table that is a key
-        // in both maps the USING-clause set wins instead of being merged.
-        joinedTablesMap.putAll(collectJoinsFromUsingClauses(usingClauses, analyzer));
+        // Each USING-clause pair is merged into the pairs already found from the conditions.
+        for (Map.Entry<ETDatabaseElement, Set<ETDatabaseElement>> entry : collectJoinsFromUsingClauses(usingClauses,
+                analyzer).entrySet()) {
+            for (ETDatabaseElement joinedTable : entry.getValue()) {
+                putJoinedTablesPairInMap(entry.getKey(), joinedTable, joinedTablesMap);
+            }
+        }
         return joinedTablesMap;
     }
 
