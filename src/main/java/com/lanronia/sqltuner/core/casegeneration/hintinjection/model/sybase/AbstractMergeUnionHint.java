@@ -44,6 +44,9 @@ public abstract class AbstractMergeUnionHint extends AbstractUnionSybaseHint {
 				}
 
 				// check for nested tables on from clause
+				if (clause.getSelectStatement().getFromClause() == null) {
+					return false;
+				}
 				for (ITableReference table : clause.getSelectStatement().getFromClause()
 						.getTablesReferences()) {
 					if (table.isNestedTable()) {
