@@ -409,7 +409,7 @@ public abstract class AbstractSybaseJoinHint extends AbstractSybaseHint {
 			if (nameRef != null) {
 				if (nameRef.equalsIgnoreCase(name)) {
 					if (   ( (isSchemaSpecified == false) ||  (schemaRef != null && schemaRef.equalsIgnoreCase(schema)) )
-							&&   (catalogRef != null && catalogRef.equalsIgnoreCase(catalog))  )
+							&&   (catalogRef == null || catalogRef.equalsIgnoreCase(catalog))  )
 					{
 						matches.add(tr);
 					}
