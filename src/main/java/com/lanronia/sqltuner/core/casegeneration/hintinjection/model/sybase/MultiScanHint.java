@@ -172,9 +172,9 @@ public class MultiScanHint extends AbstractSybaseHint {
                             }
                             if (!found) {
                                 // Otherwise an AND next to the OR is needed, either in this
-                                // condition or in an enclosing one. The check i - 1 > 0 skips the
+                                // condition or in an enclosing one. The check i - 1 >= 0 includes the
                                 // operator at index 0.
-                                if (i - 1 > 0 && operators[i - 1].getValue().equalsIgnoreCase(AND)) {
+                                if (i - 1 >= 0 && operators[i - 1].getValue().equalsIgnoreCase(AND)) {
                                     found = true;
                                 } else {
                                     if (i + 1 < operators.length && operators[i + 1].getValue().equalsIgnoreCase(AND)) {
