@@ -1,6 +1,7 @@
 package com.lanronia.sqltuner.core.execution;
 
 import com.lanronia.dboptimizer.core.connection.IConnectionPoolProvider;
+import com.lanronia.sqltuner.core.SQLTunerCorePlugin;
 import com.lanronia.sqltuner.core.utils.SQLExecutionException;
 import com.lanronia.sqltuner.core.utils.TunerUtils;
 import com.lanronia.talon.core.utils.ETParserVersionSupport;
@@ -59,10 +60,12 @@ public class OptimizationScriptExecutionJob extends Job {
 			// Runs the parsed statements in order, reporting progress to the monitor.
 			TunerUtils.runStatements(fragmentManager.getStatements(), poolProvider, monitor);
 		} catch (SQLExecutionException e) {
-			// Execution errors are ignored
+			// Execution errors are reported as an error status
+			monitor.done();
+			return new Status(IStatus.ERROR, SQLTunerCorePlugin.PLUGIN_ID, e.getMessage(), e);
 		}
 		monitor.done();
-		// Always reports OK, even when parsing or execution failed.
+		// Reports OK when parsing and execution succeeded.
 		return Status.OK_STATUS;
 	}
 

@@ -28,7 +28,8 @@ import com.lanronia.talon.core.utils.ETParserVersionSupport;
  * Runs inside the bundle: on the Oracle and SQL Server stand-ins, the CREATE and DROP INDEX
  * scripts IndexConfig gives for a suggested index, each run as an accepted optimization script
  * (OptimizationScriptExecutionJob), with the table's indexes in the catalog after each; then a
- * script whose second statement fails, run by both forms of TunerUtils.runStatements.
+ * script whose second statement fails, run by both forms of TunerUtils.runStatements and as an
+ * optimization script.
  */
 public class IndexScripts implements Callable<String> {
     /** datasource, schema, CREATE INDEX arguments after the index name, catalog query */
@@ -85,6 +86,11 @@ public class IndexScripts implements Callable<String> {
                     }
                     out.append(", rows now: ").append(rows(ds)).append('\n');
                 }
+                OptimizationScriptExecutionJob failing = new OptimizationScriptExecutionJob("Index script", FAILING, manager);
+                failing.schedule();
+                failing.join();
+                out.append("failing script -> ").append(failing.getResult().isOK() ? "OK" : "error").append(", rows now: ").append(rows(ds))
+                        .append('\n');
             } finally {
                 manager.dispose();
             }

@@ -29,11 +29,13 @@ class OptimizationScriptTest {
                 + "DROP INDEX SCOTT.IDX_EMP_ENAME  -> OK, catalog: []\n"
                 + "transactional form: SQLExecutionException, ran [0], rows now: 0\n"
                 + "monitor form: SQLExecutionException, ran [0], rows now: 1\n"
+                + "failing script -> error, rows now: 2\n"
                 + "== sqlserver: Non-unique index\n"
                 + "CREATE INDEX IDX_EMP_ENAME ON SQLTUNER.DBO.IDX_EMP(ENAME)  -> OK, catalog: [IDX_EMP_ENAME]\n"
                 + "DROP INDEX DBO.IDX_EMP_ENAME  -> OK, catalog: []\n"
                 + "transactional form: SQLExecutionException, ran [0], rows now: 0\n"
-                + "monitor form: SQLExecutionException, ran [0], rows now: 1\n", out);
+                + "monitor form: SQLExecutionException, ran [0], rows now: 1\n"
+                + "failing script -> error, rows now: 2\n", out);
     }
 
     @Test
