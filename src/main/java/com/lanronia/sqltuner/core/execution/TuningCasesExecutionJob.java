@@ -161,6 +161,7 @@ public class TuningCasesExecutionJob extends Job {
 			for (List<ETTuningCase> group : groupedCases) {
 				if ((!group.isEmpty())) {
 					// Executing context changing statements, if any. 
+					stmt = null;
 					boolean canChangeContext = canChangeContext(group.get(0), tuningManager, connection);
 					List<String> setupStatements = group.get(0).getSetupStatements();
 					// On DB2, setup statements run even when the catalog and schema already match,
@@ -212,7 +213,10 @@ public class TuningCasesExecutionJob extends Job {
 																		   false);
 						try {
                             // stmt was created in the setup branch; when setup did not run for
-                            // this group, it may be null or a statement from an earlier group.
+                            // this group, it is created here.
+                            if (stmt == null) {
+                                stmt = connection.createStatement();
+                            }
                             TuningCaseUtils.executeContextChangeStatements(preparedCleanupStatements,
                                                                            stmt);
 						} catch (SQLException e) {
@@ -406,6 +410,7 @@ public class TuningCasesExecutionJob extends Job {
 
 	private boolean isRowCountDifferent(ETTuningCase tuningCase, ETTuningCase parent) {
 		if (parent != null &&
+			parent.getStatistics().get(ETEnumExecutionMetrics.ROWS_RETURNED) != null &&
 			(!((BigDecimal)parent.getStatistics().get(ETEnumExecutionMetrics.ROWS_RETURNED))
 			.equals(tuningCase.getStatistics().get(ETEnumExecutionMetrics.ROWS_RETURNED)))) { 
 			return true;
