@@ -42,8 +42,8 @@ public class SQLServerStatisticQuery extends StatisticQuery {
 		// Result is cached after the first call; a probe query runs at most once per instance.
 		if (canExecuteWithStats == null) {
 			try {
-				// queryStats swallows SQLExceptions itself, so this probe reports false only for
-				// other failures.
+				// Any failure of the stats query, SQLExceptions included, makes this probe report
+				// false.
 				queryStats();
 				canExecuteWithStats = true;
 			} catch (Exception e) {
@@ -102,7 +102,7 @@ public class SQLServerStatisticQuery extends StatisticQuery {
 			loadStats(stats, rs);
 		} catch (SQLException e) {
 			e.printStackTrace();
-			return stats;
+			throw e;
 		} finally {
 			statementStats.close();
 		}
