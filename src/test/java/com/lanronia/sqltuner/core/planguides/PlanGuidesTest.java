@@ -30,5 +30,10 @@ class PlanGuidesTest {
                 + "@module_or_batch = NULL, @params = N'@0 int', @hints = N'OPTION (PARAMETERIZATION FORCED)'\nGO\n",
                 builder.getPlanGuideCreationScript("SALES", "PG_T", "SELECT * FROM ORDERS WHERE ID = @0", EnumPlanGuideType.TEMPLATE,
                         null, "@0 int", "OPTION (PARAMETERIZATION FORCED)", true));
+        assertEquals("USE SALES\nGO\n"
+                + "EXEC sp_create_plan_guide @name = N'PG_B', @stmt = N'SELECT * FROM ORDERS', @type = N'SQL', "
+                + "@module_or_batch = N'SELECT * FROM ORDERS; PRINT ''done''', @params = NULL, @hints = N'OPTION (HASH JOIN)'\nGO\n",
+                builder.getPlanGuideCreationScript("SALES", "PG_B", "SELECT * FROM ORDERS", EnumPlanGuideType.SQL,
+                        "SELECT * FROM ORDERS; PRINT 'done'", null, "HASH JOIN", false));
     }
 }

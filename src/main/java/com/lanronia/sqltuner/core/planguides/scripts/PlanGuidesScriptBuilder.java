@@ -107,7 +107,7 @@ public class PlanGuidesScriptBuilder {
 	}
 
 	private String getStringOrNull(String clause) {
-		return StringUtils.isEmpty(clause) ? "NULL" : MessageFormat.format(STRING_DELIMITERS, clause); //$NON-NLS-1$
+		return StringUtils.isEmpty(clause) ? "NULL" : MessageFormat.format(STRING_DELIMITERS, normalizeString(clause)); //$NON-NLS-1$
 	}
 	
 	/**
