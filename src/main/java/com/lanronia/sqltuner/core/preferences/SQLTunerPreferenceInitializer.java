@@ -1,7 +1,7 @@
 package com.lanronia.sqltuner.core.preferences;
 
 import org.eclipse.core.runtime.preferences.AbstractPreferenceInitializer;
-import org.eclipse.core.runtime.preferences.ConfigurationScope;
+import org.eclipse.core.runtime.preferences.DefaultScope;
 import org.eclipse.core.runtime.preferences.IEclipsePreferences;
 
 public class SQLTunerPreferenceInitializer extends AbstractPreferenceInitializer {
@@ -15,9 +15,9 @@ public class SQLTunerPreferenceInitializer extends AbstractPreferenceInitializer
 	 */
 	@Override
 	public void initializeDefaultPreferences() {
-		// Defaults are written into the configuration scope node itself rather than a default
-		// scope, so each run of the initializer overwrites any value stored there.
-		IEclipsePreferences node = new ConfigurationScope().getNode("com.lanronia.sqltuner.core"); //$NON-NLS-1$
+		// Defaults are written into the default scope, so values stored in the configuration
+		// scope are left untouched by each run of the initializer.
+		IEclipsePreferences node = new DefaultScope().getNode("com.lanronia.sqltuner.core"); //$NON-NLS-1$
 		// Only these five keys get initial values; the others in SQLTunerGeneralPreferences are
 		// not set here.
 		node.putBoolean(SQLTunerGeneralPreferences.CASE_EXECUTION_WRAPPED, SQLTunerGeneralPreferences.CASE_EXECUTION_WRAPPED_DEFAULT);
