@@ -532,10 +532,12 @@ public class TuningJobController {
 			if (file != null) {
 				int depth = IResource.DEPTH_INFINITE;
 				try {
-					// If looking up the workspace markers fails, imarkers stays null; the loops
-					// below rely on file being non-null only.
+					// If looking up the workspace markers fails, an empty array is used, so the
+					// loops below find no existing markers.
 					imarkers = file.findMarkers(IMarker.PROBLEM, true, depth);
 				} catch (CoreException e1) {
+					log.error(e1.getLocalizedMessage(), e1);
+					imarkers = new IMarker[0];
 				}
 			}
 
