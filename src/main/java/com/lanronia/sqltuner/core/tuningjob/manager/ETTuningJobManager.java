@@ -385,8 +385,8 @@ public class ETTuningJobManager implements Adapter, IETModelChangeListener, ICon
 		clone.setSchema(getSchema(templateCase));
 		clone.setType(ETTuningCaseType.SIMPLE);
 		clone.setTransformable(false);
-		// The statement lists are added after the deep copy, so the clone may hold these entries
-		// in addition to copies made by EcoreUtil.copy.
+		// The statement lists are derived features, which EcoreUtil.copy does not copy, so they
+		// are added from the template.
 		clone.getSetupStatements().addAll(templateCase.getSetupStatements());
 		clone.getCleanupStatements().addAll(templateCase.getCleanupStatements());
 		clone.setSqlId(templateCase.getSqlId());
@@ -482,9 +482,9 @@ public class ETTuningJobManager implements Adapter, IETModelChangeListener, ICon
     @Override
     public IConnectionPool getConnectionPool() {
 		synchronized (connectionPoolMutex) {
-			// getDatasource() is dereferenced without a null check, so this needs the job's
-			// datasource to be resolvable.
-			IETContentProvider contentProvider = ETConfigurationManager.getContentProviderforDatasource(this.getDatasource().getUniqueIdentifier());
+			// The provider is looked up by the job's datasource id, so a missing provider
+			// yields null below.
+			IETContentProvider contentProvider = ETConfigurationManager.getContentProviderforDatasource(this.getDatasourceID());
 			if (contentProvider == null){
 				return null;
 			}
