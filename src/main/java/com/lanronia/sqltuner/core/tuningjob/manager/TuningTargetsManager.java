@@ -124,7 +124,8 @@ public class TuningTargetsManager {
 	public void goToWaitingState() {
 		try {
 			synchronized (taskQueue) {
-				taskQueue.wait();
+				if (taskQueue.isEmpty())
+					taskQueue.wait();
 			}
 		} catch (InterruptedException ex) {
 			LOG.error(ex.getMessage(),ex);
@@ -192,8 +193,10 @@ public class TuningTargetsManager {
 			// Any pending or running task for the same target is removed first so only the newest
 			// request runs.
 			if(task != ProcessTaskEnum.ADD){
-				removeTask(processTask);
-				taskQueue.add(processTask);
+				synchronized (taskQueue) {
+					removeTask(processTask);
+					taskQueue.add(processTask);
+				}
 			}
 		}
 		
@@ -211,8 +214,10 @@ public class TuningTargetsManager {
 		if(task == ProcessTaskEnum.REMOVE){
 			removeTask(processTask);
 		} else{
-			removeTask(processTask);
-			taskQueue.add(processTask);
+			synchronized (taskQueue) {
+				removeTask(processTask);
+				taskQueue.add(processTask);
+			}
 		}
 		        
         synchronized (taskQueue) {
