@@ -68,9 +68,9 @@ public abstract class AbstractExitsInSqlRewrite extends BaseSQLRewrite {
 			for (IConditionBody condBody : condition.getConditionBodies()) {
 				ISQLFragment searchedCondition = getCond(condBody);
 				if (searchedCondition != null) {
-					// Each found condition overwrites processed, so the result reflects only the
-					// last condition handled, not whether any succeeded.
-					processed = processStm(searchedCondition, getRewriteType() == EnumSQLRewriteType.EXISTS_IN_TO_OUTERJOIN, serverType);
+					// Each found condition is processed; the result is true when any of them
+					// succeeded.
+					processed |= processStm(searchedCondition, getRewriteType() == EnumSQLRewriteType.EXISTS_IN_TO_OUTERJOIN, serverType);
 				}
 			}
 		}
