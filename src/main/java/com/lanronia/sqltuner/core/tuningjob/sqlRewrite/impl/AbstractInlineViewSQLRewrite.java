@@ -349,11 +349,15 @@ public abstract class AbstractInlineViewSQLRewrite extends BaseSQLRewrite {
 					|| currentToken.getTokenClass() == EnumTokenClass.MULTI_LINE_COMMENT) {
 				// remove current token and its whitespace token
 				FragmentModifier.removeTokenFromFragment(currentToken, currentToken.getParentFragment());
-				// The token right after a comment is removed too, on the assumption that it is the
-				// comment's trailing whitespace.
+				// The token right after a comment is removed too when it is whitespace or another
+				// comment.
 				if (it.hasNext()) {
 					ITokenDescriptor ws = it.next();
-					FragmentModifier.removeTokenFromFragment(ws, ws.getParentFragment());
+					if (ws.getValue().trim().length() == 0
+							|| ws.getTokenClass() == EnumTokenClass.SINGLE_LINE_COMMENT
+							|| ws.getTokenClass() == EnumTokenClass.MULTI_LINE_COMMENT) {
+						FragmentModifier.removeTokenFromFragment(ws, ws.getParentFragment());
+					}
 				}
 			}
 		}
