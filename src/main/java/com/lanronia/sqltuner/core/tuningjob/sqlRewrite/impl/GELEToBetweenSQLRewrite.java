@@ -18,8 +18,10 @@ import com.idera.sql.model.infrastructure.EnumFragmentType;
 import com.idera.sql.model.infrastructure.EnumSQLTypes;
 import com.idera.sql.parsingframework.ifaces.ITokenDescriptor;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -72,15 +74,15 @@ public class GELEToBetweenSQLRewrite extends BaseSQLRewrite {
 					}
 					if(index==0)
 						currentCB = condBody;
-					// After a non-AND operator a new group starts, but only if the next operator
-					// is AND and the next body is also a >= or <= comparison.
+					// After a non-AND operator a new group starts; the body is mapped only if the
+					// next operator is AND and the next body is also a >= or <= comparison.
 					if(index > 0 && !isAND(ops[index-1])) {
+						currentCB = condBody;
 						// The bound check guards ops[index]; there is one fewer operator than
 						// bodies.
 						if(index >= ops.length || !isAND(ops[index])
 								|| !isGEorLEOperator(conditionBodies[index+1].getOperator()))
 							continue;
-						currentCB = condBody; 
 					}
 					mapConditions(currentCB, condBody);
 				}			
@@ -93,6 +95,7 @@ public class GELEToBetweenSQLRewrite extends BaseSQLRewrite {
 				Map<ISQLFragment, IConditionBody> leExpressions = getMap(leExpressionsMap, key);
 				if(leExpressions == null) continue;
 				boolean first = true;
+				List<IConditionBody> consumed = new ArrayList<IConditionBody>();
 				for (ISQLFragment geExp : geExpressions.keySet()) {
 					String fragmentText1 = getWSFreeFragmentText(geExp);
 
@@ -128,8 +131,11 @@ public class GELEToBetweenSQLRewrite extends BaseSQLRewrite {
 						// drop the other expressions that belonged to the consumed condition body
 						leExpressions.values().removeIf(body -> body.equals(geCondBody));
 						processed = true;
+						consumed.add(geCondBody);
+						consumed.add(leCondBody);
 					}
 				}
+				geExpressions.values().removeIf(consumed::contains);
 			}
 		}
 		return processed;

@@ -67,6 +67,10 @@ class SQLRewriteTest {
 		assertEquals("SELECT a FROM t WHERE t.x BETWEEN 1 AND 10 AND y = 2",
 				rewrite("oracle", GELEToBetweenSQLRewrite::new, "SELECT a FROM t WHERE t.x >= 1 AND y = 2 AND t.x <= 10"));
 		assertNull(rewrite("sqlserver", GELEToBetweenSQLRewrite::new, "SELECT a FROM t WHERE t.x >= 1 OR t.x <= 10"));
+		assertNull(rewrite("oracle", GELEToBetweenSQLRewrite::new, "SELECT a FROM t WHERE t.x >= 1 OR y = 2 AND z = 3 AND t.x <= 10"));
+		// a bound already merged is not paired again with a second one
+		assertEquals("SELECT a FROM t WHERE (t.x BETWEEN 1 AND 10 AND t.x <= 5) AND y = 1",
+				rewrite("oracle", GELEToBetweenSQLRewrite::new, "SELECT a FROM t WHERE (t.x >= 1 AND t.x <= 10 AND t.x <= 5) AND y = 1"));
 	}
 
 	@Test
