@@ -241,8 +241,8 @@ public class InToExistsSQLrewrite extends AbstractExitsInSqlRewrite {
 	}
 
 	/**
-	 * Searches nested condition bodies depth first; on a nested match the enclosing body is
-	 * returned, not the inner IS NOT NULL itself.
+	 * Searches nested condition bodies depth first; on a nested match the inner IS NOT NULL body
+	 * itself is returned, not the enclosing body.
 	 */
 	private IConditionBody getIsNotNullFragment(ICondition[] conds, IColumnName selectColumnName) throws SQLRewriteException {
 		IConditionBody nullCondition = null;
@@ -251,7 +251,7 @@ public class InToExistsSQLrewrite extends AbstractExitsInSqlRewrite {
 				if (cb.hasConditions()) {
 					nullCondition = getIsNotNullFragment(cb.getConditions(), selectColumnName);
 					if (nullCondition != null)
-						return cb;
+						return nullCondition;
 				}
 				// Only the presence of IS, NOT and NULL keywords anywhere in the body is checked,
 				// not their order.

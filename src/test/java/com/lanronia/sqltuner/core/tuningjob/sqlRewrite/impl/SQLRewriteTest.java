@@ -91,6 +91,10 @@ class SQLRewriteTest {
 		assertEquals(exists, rewrite("oracle", InToExistsSQLrewrite::new, sql));
 		assertEquals(exists + " AND emp.deptno IS NOT NULL", rewrite("sqlserver", InToExistsSQLrewrite::new, sql));
 		assertNull(rewrite("oracle", InToExistsSQLrewrite::new, "SELECT ename FROM emp WHERE deptno NOT IN (SELECT deptno FROM dept)"));
+		// only the IS NOT NULL itself gives way to the correlation, not the group around it
+		assertEquals("SELECT ename FROM emp WHERE NOT EXISTS (SELECT NULL FROM dept alias1 WHERE (emp.deptno = alias1.deptno AND alias1.dname = 'X'))"
+				+ " AND emp.deptno IS NOT NULL", rewrite("oracle", InToExistsSQLrewrite::new,
+						"SELECT ename FROM emp WHERE deptno NOT IN (SELECT deptno FROM dept WHERE (deptno IS NOT NULL AND dname = 'X'))"));
 	}
 
 	@Test
