@@ -273,9 +273,11 @@ public final class TunerUtils {
                             ETParserVersionSupport.getParserVersionByDatasource(poolProvider.getDatasource()));
                     
                     try {
+                        if(stmt != null)
+                            stmt.close();
                         if(usePreparedStatement) {
-                            // Each iteration replaces stmt without closing the previous one; only
-                            // the last statement is closed in the finally block.
+                            // Each iteration closes the previous stmt before replacing it; the
+                            // last statement is closed in the finally block.
                             stmt = connection.prepareStatement(sql);
                             ((PreparedStatement)stmt).execute();
                         } else {
@@ -300,6 +302,7 @@ public final class TunerUtils {
             connection.commit();
         } catch (SQLException sqle) {
             LOG.warn(sqle.getMessage());
+            errorMessageBuilder.append(sqle.getMessage());
         } finally {
             try {
                 if(stmt != null)
@@ -315,8 +318,9 @@ public final class TunerUtils {
             }
         }
 
-        // Any statement failure is reported to the caller this way, while SQLExceptions from
-        // commit or auto-commit handling are only logged.
+        // Any statement failure, and any SQLException from turning auto-commit off or from the
+        // commit, is reported to the caller this way; restoring auto-commit afterwards is only
+        // logged.
         if (!errorMessageBuilder.toString().equals("")) { //$NON-NLS-1$
                 throw new SQLExecutionException(errorMessageBuilder.toString(), successStatements);
         }
@@ -356,6 +360,8 @@ public final class TunerUtils {
                         if (monitor.isCanceled()) {
                             break;
                         }
+                        if(stmt != null)
+                            stmt.close();
                         stmt = connection.prepareStatement(sql);
                         stmt.execute();
                         // There is no transaction here; each statement commits under the
