@@ -481,9 +481,9 @@ public final class TuningCaseUtils {
             }
         }
         // When the catalog and schema match the original context, the context-change statements
-        // are stripped and nothing new is added. A null originalCatalog together with a non-empty
-        // catalog throws NullPointerException in compareTo.
-        if ((StringUtils.isEmpty(catalog) && StringUtils.isEmpty(originalCatalog)) || (catalog != null && catalog.compareTo(originalCatalog) == 0)) {
+        // are stripped and nothing new is added. A null originalCatalog never matches a non-empty
+        // catalog.
+        if ((StringUtils.isEmpty(catalog) && StringUtils.isEmpty(originalCatalog)) || (catalog != null && originalCatalog != null && catalog.compareTo(originalCatalog) == 0)) {
             if (schema.compareTo(originalSchema) == 0) {
                 OptimizerUtils.removeContextChangeStatements(tuningCase.getSetupStatements(), tuningManager.getDatasource().getServerType());
                 OptimizerUtils.removeContextChangeStatements(tuningCase.getCleanupStatements(), tuningManager.getDatasource().getServerType());
