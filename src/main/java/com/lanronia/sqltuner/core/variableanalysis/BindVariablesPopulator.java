@@ -380,9 +380,9 @@ public class BindVariablesPopulator {
 		if(null != variable.getNames() && variable.getNames().length != 0) {
 			name = variable.getNames()[0].getValue();
 		}
-		// Because these conditions are combined with &&, this returns false only when all three
-		// hold.
-		if ( StringUtils.isEmpty(name) && varMap.containsKey(name) && !isUsedParameter(variable.getNames()[0], fragment)){
+		// Because these conditions are combined with ||, this returns false when any of the three
+		// holds.
+		if ( StringUtils.isEmpty(name) || varMap.containsKey(name) || !isUsedParameter(variable.getNames()[0], fragment)){
 			return false;
 		}
 		return true;
