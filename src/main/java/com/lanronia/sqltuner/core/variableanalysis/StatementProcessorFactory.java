@@ -183,6 +183,11 @@ public final class StatementProcessorFactory {
                 // stops once that point reaches the end of the text.
                 foundLen = matcherParam.end() - matcherParam.start() + 1;
 
+                // a marker inside a quoted string literal is not a parameter
+                if (isInsideLiteral(pstmt.getProcessedStatement(), matcherParam.end() - 1)) {
+                    continue;
+                }
+
                 // search for the nearest variable's position
                 int firstPos = pstmt.getInitialStatement().length() + 1;
                 ETBindVariable variableAtPosition = null;
@@ -215,6 +220,10 @@ public final class StatementProcessorFactory {
                 // indexes stay aligned with the '?' or ':' marks in the processed text.
                 index++;
             }
+        }
+
+        private static boolean isInsideLiteral(String sql, int pos) {
+            return StringUtils.countMatches(sql.substring(0, pos), SQ) % 2 != 0;
         }
 
         /*
@@ -301,8 +310,8 @@ public final class StatementProcessorFactory {
 
                     if (variable.getValue() instanceof String) {
                         // A String value gets a length equal to its current length, for example
-                        // "abc" becomes "(3)". An empty string gives "(0)".
-                        sql.append(LB + variable.getValue().toString().length() + RB);
+                        // "abc" becomes "(3)". An empty string gives "(1)".
+                        sql.append(LB + Math.max(1, variable.getValue().toString().length()) + RB);
                     }
 
                     // append other variables
@@ -311,7 +320,7 @@ public final class StatementProcessorFactory {
                         sql.append(", " + variable.getName() + SP + variable.getType());
 
                         if (variable.getValue() instanceof String) {
-                            sql.append(LB + variable.getValue().toString().length() + RB);
+                            sql.append(LB + Math.max(1, variable.getValue().toString().length()) + RB);
                         }
                     }
                     sql.append(NL);

@@ -40,7 +40,8 @@ import com.lanronia.talon.core.utils.ETParserVersionSupport;
 /**
  * Inside the bundle, as the tuning job controller adds a source and refreshes its case: the bind
  * variables of a statement (Oracle :a :b, SQL Server @a @b) and of an Oracle procedure source,
- * typed, flagged while a value is missing, then given values, prepared and run on the stand-in.
+ * typed, flagged while a value is missing, then given values, prepared and run on the stand-in; an
+ * Oracle statement whose string literal holds a colon.
  */
 public class BindVariablesCall implements Callable<String> {
 
@@ -57,6 +58,8 @@ public class BindVariablesCall implements Callable<String> {
         run("oracle", new ObjectIdentifier(EnumObjectType.PROCEDURE, "RAISE_PAY", "SCOTT", null), PROCEDURE, out, 7, new BigDecimal(10), "X");
         setUp("sqlserver", String.format(TABLE, "INT", "VARCHAR(30)"));
         run("sqlserver", null, "SELECT empno, ename FROM bv_emp WHERE empno = @a AND ename = @b", out, 7, "ALLEN");
+        run("oracle", null, "SELECT empno FROM bv_emp WHERE ename <> 'HH24:MI' AND empno = :a AND sal > :b", out, new BigDecimal(7),
+                new BigDecimal(1000));
         return out.toString();
     }
 

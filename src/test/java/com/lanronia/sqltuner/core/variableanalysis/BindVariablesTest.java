@@ -31,6 +31,9 @@ class BindVariablesTest {
         assertTrue(parts[2].contains("found: @a int, @b varchar, valid=false\n    BIND_VARIABLE @a: Bind variable @a has no value.\n"), parts[2]);
         assertTrue(parts[2].contains("valid=true\n  prepared: DECLARE @a int, @b varchar(5) | SET @a = 7 | SET @b = N'ALLEN' | ; | "
                 + "SELECT empno, ename FROM bv_emp WHERE empno = @a AND ename = @b\n  rows: 1"), parts[2]);
+        // a colon inside a string literal is no parameter marker: both variables keep their positions
+        assertTrue(parts[3].contains("values: :a NUMBER = 7, :b NUMBER = 1000, valid=true\n"
+                + "  prepared: SELECT empno FROM bv_emp WHERE ename <> 'HH24:MI' AND empno = :a AND sal > :b\n  rows: 1"), parts[3]);
     }
 
     @Test
