@@ -823,10 +823,10 @@ public class OracleStatisticsProvider implements IStatisticsProvider {
 		sb.append("sum(case when recs > total*power(10,6)   then  1 when recs < total*power(10,-5)  then 1 else 0 end) fact5, ");   //$NON-NLS-1$
 		sb.append("sum(case when recs > total*power(10,7)   then  1 when recs < total*power(10,-6)  then 1 else 0 end) fact6 ");   //$NON-NLS-1$
 
-		// max(curr) over () has an empty window, so total is the highest endpoint number of the
-		// column and is repeated on every row. recs is the gap between consecutive endpoint
-		// numbers.
-		sb.append("from ( select max(curr) over ()  total, curr - prev  recs ");   //$NON-NLS-1$
+		// avg(curr - prev) over () has an empty window, so total is the average gap between
+		// consecutive endpoint numbers and is repeated on every row. recs is the gap between
+		// consecutive endpoint numbers.
+		sb.append("from ( select avg(curr - prev) over ()  total, curr - prev  recs ");   //$NON-NLS-1$
 		sb.append(				     "from ( SELECT endpoint_number curr, "); //$NON-NLS-1$
 		sb.append(               "LAG (endpoint_number, 1) OVER (ORDER BY endpoint_number) prev, endpoint_actual_value ");   //$NON-NLS-1$
 		// The {0} placeholder takes the histogram view name. The three ? values are bound in the
