@@ -133,6 +133,7 @@ public class SQLServerStatisticsProvider implements IStatisticsProvider {
 				Statement stmt = connection.createStatement();
 
 				stmt.execute(query);
+				stmt.close();
 				
 				// Auto Create Statics, Auto Update Statistics
 				query = MessageFormat.format(ETMessages.SQLServerStatisticsProvider_13, 
@@ -730,11 +731,7 @@ public class SQLServerStatisticsProvider implements IStatisticsProvider {
 				} while (!keyContainsName(key, col.getName()));
 
 				// When the key holds more than the column name, for example "a, b" for column "b",
-				// the caller's column element is renamed to the whole key.
-				if (key.compareTo(col.getName()) != 0){
-
-					col.setName(key);
-				}
+				// the caller's column element keeps its own name.
 
 				// The statistic name is read from the same row as the matching key.
 				String statisticName = rs.getString(ETMessages.SQLServerStatisticsProvider_9);
