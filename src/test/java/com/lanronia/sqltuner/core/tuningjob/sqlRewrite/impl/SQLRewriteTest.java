@@ -67,6 +67,10 @@ class SQLRewriteTest {
 		assertEquals("SELECT a FROM t WHERE t.x BETWEEN 1 AND 10 AND y = 2",
 				rewrite("oracle", GELEToBetweenSQLRewrite::new, "SELECT a FROM t WHERE t.x >= 1 AND y = 2 AND t.x <= 10"));
 		assertNull(rewrite("sqlserver", GELEToBetweenSQLRewrite::new, "SELECT a FROM t WHERE t.x >= 1 OR t.x <= 10"));
+		assertNull(rewrite("oracle", GELEToBetweenSQLRewrite::new, "SELECT a FROM t WHERE t.x >= 1 OR y = 2 AND z = 3 AND t.x <= 10"));
+		// a bound already merged is not paired again with a second one
+		assertEquals("SELECT a FROM t WHERE (t.x BETWEEN 1 AND 10 AND t.x <= 5) AND y = 1",
+				rewrite("oracle", GELEToBetweenSQLRewrite::new, "SELECT a FROM t WHERE (t.x >= 1 AND t.x <= 10 AND t.x <= 5) AND y = 1"));
 	}
 
 	@Test
@@ -87,6 +91,10 @@ class SQLRewriteTest {
 		assertEquals(exists, rewrite("oracle", InToExistsSQLrewrite::new, sql));
 		assertEquals(exists + " AND emp.deptno IS NOT NULL", rewrite("sqlserver", InToExistsSQLrewrite::new, sql));
 		assertNull(rewrite("oracle", InToExistsSQLrewrite::new, "SELECT ename FROM emp WHERE deptno NOT IN (SELECT deptno FROM dept)"));
+		// only the IS NOT NULL itself gives way to the correlation, not the group around it
+		assertEquals("SELECT ename FROM emp WHERE NOT EXISTS (SELECT NULL FROM dept alias1 WHERE (emp.deptno = alias1.deptno AND alias1.dname = 'X'))"
+				+ " AND emp.deptno IS NOT NULL", rewrite("oracle", InToExistsSQLrewrite::new,
+						"SELECT ename FROM emp WHERE deptno NOT IN (SELECT deptno FROM dept WHERE (deptno IS NOT NULL AND dname = 'X'))"));
 	}
 
 	@Test
