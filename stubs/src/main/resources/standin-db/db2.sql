@@ -3,6 +3,6 @@
 -- does not have). Statements end with ';' at the end of a line.
 CREATE SCHEMA IF NOT EXISTS SYS;
 
--- ---- Context cases (issue 9) ----
+-- ---- Context cases ----
 -- CURRENT QUERY OPTIMIZATION needs no table: the stand-in's DB2 connections keep it as a session
 -- variable (talon StandInConnection), starting at the datasource's queryOptimization setting.

@@ -180,13 +180,13 @@ CREATE OR REPLACE VIEW SYS.ALL_USERS AS SELECT
   USER_NAME AS USERNAME, CAST(NULL AS NUMBER) AS USER_ID, CAST(NULL AS DATE) AS CREATED
   FROM INFORMATION_SCHEMA.USERS;
 
--- Database objects (issue 5): Oracle's DUAL, its one row DUMMY = 'X'. H2 answers DUAL itself but
+-- Database objects: Oracle's DUAL, its one row DUMMY = 'X'. H2 answers DUAL itself but
 -- does not list it in its catalog; in SYS the catalog readers find it as Oracle does, through the
 -- public synonym DUAL.
 CREATE TABLE IF NOT EXISTS SYS.DUAL (DUMMY VARCHAR2(1));
 INSERT INTO SYS.DUAL SELECT 'X' WHERE NOT EXISTS (SELECT 1 FROM SYS.DUAL);
 
--- ---- Execution statistics (issue 12), execution/oracle/OracleStatisticQuery ----
+-- ---- Execution statistics, execution/oracle/OracleStatisticQuery ----
 -- H2 counts no reads, gets or sorts per session. The stand-in's connections count the CPU time of
 -- each session's calls and of its parsing (StandInConnection); V$STATNAME lists those two
 -- statistics (numbered by the stand-in) and V$SESSTAT gives them in Oracle's unit, centiseconds.

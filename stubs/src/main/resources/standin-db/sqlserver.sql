@@ -13,7 +13,7 @@ CREATE TABLE IF NOT EXISTS SYS.PLAN_GUIDES (
 CREATE TABLE IF NOT EXISTS SYS.SYSOBJECTS (
   NAME NVARCHAR(128), ID INT, XTYPE CHAR(2), UID SMALLINT, PARENT_OBJ INT, CRDATE DATETIME, TYPE CHAR(2));
 
--- ---- Execution statistics (issue 12), execution/sqlserver/SQLServerStatisticQuery ----
+-- ---- Execution statistics, execution/sqlserver/SQLServerStatisticQuery ----
 -- A row per H2 session. H2 counts no reads, writes or memory pages per session (NULL); cpu_time
 -- (milliseconds) is the CPU time the stand-in's connections count for the session's calls
 -- (StandInConnection), NULL for a session no stand-in connection opened.

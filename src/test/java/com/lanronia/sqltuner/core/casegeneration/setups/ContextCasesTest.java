@@ -24,7 +24,7 @@ class ContextCasesTest {
     @Test
     void oracleCasesRunTheEarlierOptimizerFeaturesBelowTheServerVersion() throws Exception {
         String out = OsgiHost.call(ContextCases.Oracle.class);
-        // same-plan children are folded under the first (job 8): the flag is left out here
+        // same-plan children are folded under the first by the query plans: the flag is left out here
         String on = out.substring(0, out.indexOf("== setups off")).replace(" [deselected]", ""), off = out.substring(out.indexOf("== setups off"));
         String[] levels = { "9.2.0", "10.1.0", "10.2.0.1", "11.1.0.7" };
         for (int i = 0; i < levels.length; i++) {
