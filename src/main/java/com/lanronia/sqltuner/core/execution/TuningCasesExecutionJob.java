@@ -458,7 +458,7 @@ public class TuningCasesExecutionJob extends Job {
 	 */
 	private static int computeThreshold(ETTuningCase tcase) {
 		ETTuningCase rootCase = getRootCase(tcase);
-		boolean storedPrecision = new ConfigurationScope().
+		boolean elapsedTimeExceeds = new ConfigurationScope().
 			getNode("com.lanronia.sqltuner.core").getBoolean("ELAPSED_TIME_EXCEEDS", false);
 		BigDecimal threshold = 
 			(BigDecimal) rootCase.getStatistics().get(ETEnumExecutionMetrics.ELAPSED_TIME);
@@ -467,7 +467,7 @@ public class TuningCasesExecutionJob extends Job {
 			timeout = Integer.MIN_VALUE;
 		}
 		else {
-			BigDecimal factor = storedPrecision ? new BigDecimal(1) : MULTIPLICATION_FACTOR;  
+			BigDecimal factor = elapsedTimeExceeds ? new BigDecimal(1) : MULTIPLICATION_FACTOR;  
 			timeout = 
 				(threshold.divide(ONE_THOUSAND, 2).multiply(factor).intValue()) + 1;
 		}

@@ -186,19 +186,19 @@ public class BindVariablesPopulator {
 	private String getDatatypeText(final ISQLFragment[] fragments, ISQLFragment dmlFragment,
 			IETDBContentProvider contentProvider) {
 		ISQLFragment sqlFragment;
-		IColumnName tableName;
+		IColumnName columnName;
 		SQLStatementAnalyzer dmlAnalyzer;
 		ColumnFragmentResolver colResolver;
 		IETLookupEngine lookupEngine = ETLookupEngineFactory.getEngine(new DatabaseObjectLookupEngineCreator());
 		for(ISQLFragment frag : fragments){
 			try {
-				tableName = (IColumnName) frag.getFragment(EnumFragmentType.COLUMNNAME);
-				if(null != tableName) {
-					sqlFragment = getParentDMLStatement(tableName);
+				columnName = (IColumnName) frag.getFragment(EnumFragmentType.COLUMNNAME);
+				if(null != columnName) {
+					sqlFragment = getParentDMLStatement(columnName);
 							while(sqlFragment != null) {
-								dmlAnalyzer  = StatementAnalyzerBuilder.analyze(sqlFragment, tableName, lookupEngine, contentProvider, tableName.getSQLStart());
+								dmlAnalyzer  = StatementAnalyzerBuilder.analyze(sqlFragment, columnName, lookupEngine, contentProvider, columnName.getSQLStart());
 								colResolver = new ColumnFragmentResolver(dmlAnalyzer, catalog, schema);
-								ETDatabaseColumnElement columnResolution = colResolver.getColumnResolution(tableName);
+								ETDatabaseColumnElement columnResolution = colResolver.getColumnResolution(columnName);
 								if (columnResolution != null){
 									return columnResolution.getDatatypeName();
 								}

@@ -7,11 +7,11 @@ public enum EnumHistogramType {
 	 * Matching ignores case and needs the space in "HEIGHT BALANCED"; any other text yields NONE,
 	 * and a null argument throws.
 	 */
-	public static EnumHistogramType getHistogramTypeForValue(String coluMStatsStatus) {
+	public static EnumHistogramType getHistogramTypeForValue(String histogramText) {
 
-		if (coluMStatsStatus.equalsIgnoreCase("FREQUENCY")) { //$NON-NLS-1$
+		if (histogramText.equalsIgnoreCase("FREQUENCY")) { //$NON-NLS-1$
 			return FREQUENCY;
-		} else if (coluMStatsStatus.equalsIgnoreCase("HEIGHT BALANCED")) { //$NON-NLS-1$
+		} else if (histogramText.equalsIgnoreCase("HEIGHT BALANCED")) { //$NON-NLS-1$
 			return HEIGHT_BALANCED;
 		} else {
 			return NONE;

@@ -657,12 +657,12 @@ public final class BindVariablesHandler extends BaseCaseHandler {
 		 */
 		private List<ETBindVariable> removeDuplicatesIgnoringPosition(List<ETBindVariable> originals) {
 		
-			List<ETBindVariable> duplicates = new ArrayList<ETBindVariable>();
+			List<ETBindVariable> distinct = new ArrayList<ETBindVariable>();
 			
 			for (ETBindVariable var : originals) {
 				boolean doesNotExist = true;
 			
-				for (ETBindVariable duplicateVar : duplicates) {
+				for (ETBindVariable duplicateVar : distinct) {
 					// do this so that the set really contains only the duplicates info
 					if (equalsIgnoringPosition(var, duplicateVar)) {
 						doesNotExist = false;
@@ -671,11 +671,11 @@ public final class BindVariablesHandler extends BaseCaseHandler {
 				}
 			
 				if (doesNotExist) {
-					duplicates.add((ETBindVariable)EcoreUtil.copy(var));
+					distinct.add((ETBindVariable)EcoreUtil.copy(var));
 				}
 			}
 		
-			return duplicates;
+			return distinct;
 		}
 		
 }

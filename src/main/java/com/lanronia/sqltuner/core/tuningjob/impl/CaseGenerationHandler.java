@@ -137,7 +137,7 @@ public class CaseGenerationHandler extends BaseCaseHandler {
 				newTuningCase.getChildrenCases().add(fakeChild);
 				tuningCase.getChildrenCases().add(newTuningCase);
 			}
-			generateHintCases2(tuningCase, fragmentManager);
+			generateRootHintCases(tuningCase, fragmentManager);
 		} else {
 			// Transformation cases are skipped for SQL rewrite cases and for cases whose objects
 			// could not be cached.
@@ -377,7 +377,7 @@ public class CaseGenerationHandler extends BaseCaseHandler {
 		}
 	}
 
-	private void generateHintCases2(final ETTuningCase tuningCase, final IFragmentManager fragmentManager) {
+	private void generateRootHintCases(final ETTuningCase tuningCase, final IFragmentManager fragmentManager) {
 		Assert.isTrue(fragmentManager.getStatementCount() == 1);
 		DMLTree dmlTree = buildDMLTree(fragmentManager.getLastStatement().getStatement(), tuningManager.getDatasource().getUniqueIdentifier(), tuningManager.getCatalog(tuningCase), tuningManager.getSchema(tuningCase));
 		if (isCanceled())

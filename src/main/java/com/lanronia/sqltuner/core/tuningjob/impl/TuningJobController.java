@@ -512,7 +512,7 @@ public class TuningJobController {
 		localIdentifiers.put(SQLStatementSemanticValidator.LOCAL_RECORD_REFERENCES, identifiersToIgnore);
 		boolean invalidateCase=false;
 		for (IStatementContainer stmt : statements) {
-			boolean newStatNoSQL = true;
+			boolean noProblemsForStatement = true;
 
 			((ETDBContentProvider) contentProvider).setSelectedSchema(tuningJobManager.getSchema(tuningCase));
 			
@@ -579,7 +579,7 @@ public class TuningJobController {
 					// When there is at least one problem, workspace markers come from the
 					// problems; case markers are copied to the file only when a statement reports
 					// no problems.
-					newStatNoSQL = false;
+					noProblemsForStatement = false;
 					boolean foundiMarker = false;
 					for (IMarker imarker : imarkers) {
 						if (imarker.getAttribute(IMarker.MESSAGE).equals(problem.getMessage())) {
@@ -613,7 +613,7 @@ public class TuningJobController {
 				}
 
 				// Add markers
-				if (newStatNoSQL) {
+				if (noProblemsForStatement) {
 					for (CaseMarker cm : markers) {
 						boolean foundiMarker = false;
 						for (IMarker imarker : imarkers) {
@@ -953,18 +953,18 @@ public class TuningJobController {
 	/**
 	 * Gets parsed statements for SQL pointed by the file path and given charset
 	 * 
-	 * @param sql
+	 * @param file
 	 *            The file path
 	 * @param charset
 	 * @return The parsed statement
 	 */
-	private List<IStatementContainer> getParsedStatements(File sql, Charset charset) {
+	private List<IStatementContainer> getParsedStatements(File file, Charset charset) {
 		IFragmentManager fragmentManager = FragmentManagerFactory.createFragmentManager(parserVersion);
 		try {
 			if (charset != null)
-				fragmentManager.parse(sql, EnumCharacterSet.valueFromCharset(charset));
+				fragmentManager.parse(file, EnumCharacterSet.valueFromCharset(charset));
 			else
-				fragmentManager.parse(sql);
+				fragmentManager.parse(file);
 		} catch (IOException ex) {
 			log.error(ex.getMessage(), ex);
 		}

@@ -89,7 +89,7 @@ public class ETTuningJobManager implements Adapter, IETModelChangeListener, ICon
 	
 	private volatile boolean disposed;
 
-	private IPath tuningJobName;
+	private IPath currentFilePath;
 	
 	private final TuningTargetsManager targetsManager;
 	
@@ -151,7 +151,7 @@ public class ETTuningJobManager implements Adapter, IETModelChangeListener, ICon
 	}
 
 	public IPath getCurrentfilePath() {
-		return tuningJobName;
+		return currentFilePath;
 	}	
 	
 	/* (non-Javadoc)
@@ -517,7 +517,7 @@ public class ETTuningJobManager implements Adapter, IETModelChangeListener, ICon
 	}
 
 	public void setCurrentFilePath(IPath filepath) {
-		this.tuningJobName = filepath;		
+		this.currentFilePath = filepath;		
 	}
 	
 	/**

@@ -129,7 +129,7 @@ public final class StandInConnection implements InvocationHandler {
 
 	/** A statement to prepare: Oracle's placeholders as ?, a batch's leading variables set. */
 	private String forPrepare(String sql) throws SQLException {
-		return serverType == EnumServerType.ORACLE ? positional(setting(sql)) : forExecute(transact() ? runBatchVariables(h2, sql) : sql);
+		return serverType == EnumServerType.ORACLE ? positional(setting(sql)) : forExecute(isTransactSql() ? runBatchVariables(h2, sql) : sql);
 	}
 
 	/** A statement to run in H2's form; null when it changes nothing. */
@@ -138,7 +138,7 @@ public final class StandInConnection implements InvocationHandler {
 		Matcher m = (serverType == EnumServerType.ORACLE ? ORACLE_SCHEMA : USE).matcher(sql);
 		if (serverType == EnumServerType.ORACLE)
 			return m.matches() ? "SET SCHEMA " + m.group(1) : sql; //$NON-NLS-1$
-		if (!transact())
+		if (!isTransactSql())
 			return sql;
 		if (!m.matches())
 			return sql.replaceAll("(?i)@@SPID\\b", "SESSION_ID()"); //$NON-NLS-1$ //$NON-NLS-2$
@@ -165,7 +165,7 @@ public final class StandInConnection implements InvocationHandler {
 		return sql;
 	}
 
-	private boolean transact() {
+	private boolean isTransactSql() {
 		return serverType == EnumServerType.SQLSERVER || serverType == EnumServerType.SYBASE;
 	}
 

@@ -76,7 +76,7 @@ public abstract class AbstractInlineViewSQLRewrite extends BaseSQLRewrite {
 	protected abstract void rewriteSQL(ISelectStatement newSelect, ISelectStatement selectInsideFrom);
 
 	@Override
-	protected boolean process(ISQLFragment statement, EnumServerType databaseId) throws SQLRewriteException {
+	protected boolean process(ISQLFragment statement, EnumServerType serverType) throws SQLRewriteException {
 		ISelectStatement select = (ISelectStatement) statement;
 
 		// select clause not exists

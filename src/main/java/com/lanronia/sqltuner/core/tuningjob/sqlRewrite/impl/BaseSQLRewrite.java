@@ -59,12 +59,12 @@ public abstract class BaseSQLRewrite implements ISQLRewrite {
 	 * @param statement - parsed fragment.
 	 * @return if SQL was changed return 'true'; false - otherwise.
 	 */
-	protected abstract boolean process(ISQLFragment statement, EnumServerType databaseId) throws SQLRewriteException;
+	protected abstract boolean process(ISQLFragment statement, EnumServerType serverType) throws SQLRewriteException;
 
 	@Override
-	public List<ISQLFragment> rewrite(ISQLFragment statement, EnumServerType databaseId) throws SQLRewriteException {
+	public List<ISQLFragment> rewrite(ISQLFragment statement, EnumServerType serverType) throws SQLRewriteException {
 		// A null server type is treated as Oracle.
-		if (databaseId == null) {
+		if (serverType == null) {
 			return rewrite(statement, EnumServerType.ORACLE);
 		}
 		boolean add = false;
@@ -107,12 +107,12 @@ public abstract class BaseSQLRewrite implements ISQLRewrite {
 				// A nested select that changed replaces the original in its parent, which edits
 				// the tree of the top statement in place.
 				if (select != statement) {
-					if (process(cloneSelect, databaseId)) {
+					if (process(cloneSelect, serverType)) {
 						FragmentModifier.replaceFirst(select.getParent(), select, cloneSelect);
 						add = true;
 					}
 				} else {
-					if (process(cloneSelect, databaseId)) {
+					if (process(cloneSelect, serverType)) {
 						add = true;
 						statement = cloneSelect;
 					}

@@ -57,7 +57,7 @@ public class InToExistsSQLrewrite extends AbstractExitsInSqlRewrite {
 	 * to exactly one column over one table.
 	 */
 	@Override
-	protected boolean processStm(ISQLFragment inCondition, boolean moveToHaving, EnumServerType serverType) throws SQLRewriteException {
+	protected boolean processStm(ISQLFragment inCondition, boolean outerJoin, EnumServerType serverType) throws SQLRewriteException {
 		boolean processed = false;
 		IConditionBody mainConditionBody = (IConditionBody) inCondition.getParent();
 		ISQLFragment leftExpr = mainConditionBody.getLeftExpression();
@@ -107,14 +107,14 @@ public class InToExistsSQLrewrite extends AbstractExitsInSqlRewrite {
 
 		// Tables are aliased before the left column is qualified, so the correlated condition can
 		// name the outer table unambiguously.
-		if (moveToHaving)
-			addAliasToTables(getSelect(mainConditionBody), moveToHaving);
-		addAliasToTables(select, moveToHaving);
+		if (outerJoin)
+			addAliasToTables(getSelect(mainConditionBody), outerJoin);
+		addAliasToTables(select, outerJoin);
 		qualifyColumn((IColumnName) leftColumns[0]);
 		// The condition built here compares the outer expression with the subquery's selected
-		// expression, and is reused by both the HAVING and the EXISTS paths.
+		// expression, and is reused by both the outer join and the EXISTS paths.
 		IConditionBody condBody = getFragmentCreator().createConditionBodyBasedOnExpressions(leftExpressions[0], selectExpressions[0], 51);
-		if (moveToHaving) {
+		if (outerJoin) {
 			if (hasNot) {
 				ISQLFragment expr = CloneUtil.cloneFragment(leftColumns[0]);
 				IConditionBody isNotNullFragment = getFragmentCreator().createIsNotNullFragment(expr);

@@ -47,7 +47,7 @@ public class RowIDHint extends AbstractOracleHint
 			FragmentWalker walker = FragmentModifier.walkFragment(whereFrag);
 			// Stores the rowid tokens for getValues, so isValid must run before getValues or
 			// tokens stays null.
-			tokens = isValid(walker);
+			tokens = collectRowidTokens(walker);
 			valid = !tokens.isEmpty();
 		}
 		return valid;
@@ -57,7 +57,7 @@ public class RowIDHint extends AbstractOracleHint
 	 * Recursively gathers rowid keyword tokens, skipping any nested SELECT so subquery rowids are
 	 * not counted.
 	 */
-	private List<ITokenDescriptor> isValid(FragmentWalker walker)
+	private List<ITokenDescriptor> collectRowidTokens(FragmentWalker walker)
 	{
 		List<ITokenDescriptor> tokens = new ArrayList<ITokenDescriptor>();
 		// A statement with no WHERE clause gives a null walker and so no tokens.
@@ -76,7 +76,7 @@ public class RowIDHint extends AbstractOracleHint
 						containsKeyword((ISQLFragment)parserObject, tokens);
 						break;
 					case FRAGMENT_WALKER:
-						tokens.addAll(isValid((FragmentWalker)parserObject));
+						tokens.addAll(collectRowidTokens((FragmentWalker)parserObject));
 						break;
 					default:
 						// other object types are ignored

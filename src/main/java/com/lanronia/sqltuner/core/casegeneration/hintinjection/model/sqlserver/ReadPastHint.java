@@ -27,11 +27,11 @@ public class ReadPastHint extends TableHint {
     	
     	// True when the server major version is 9 or higher, so it gates UPDATE and DELETE
     	// acceptance on newer servers.
-    	boolean is2005OrOlder = objectProvider.getFragmentAnalyzer().getServerVersion().getMajor() >= 9 ? true : false;
+    	boolean is2005OrNewer = objectProvider.getFragmentAnalyzer().getServerVersion().getMajor() >= 9 ? true : false;
     	
     	// parent is dereferenced here without a null check, so a table reference is expected to
     	// always have a parent.
-    	if (is2005OrOlder && parent.getType() == EnumFragmentType.UPDATESTATEMENT) {
+    	if (is2005OrNewer && parent.getType() == EnumFragmentType.UPDATESTATEMENT) {
     		return true;
     	}
     	
@@ -55,7 +55,7 @@ public class ReadPastHint extends TableHint {
     				EnumFragmentType topParentType = parent.getParent().getType();
     				if (topParentType == EnumFragmentType.SELECTSTATEMENT || 
     					topParentType == EnumFragmentType.UPDATESTATEMENT ||
-    					is2005OrOlder && topParentType == EnumFragmentType.DELETESTATEMENT) {
+    					is2005OrNewer && topParentType == EnumFragmentType.DELETESTATEMENT) {
     					
     					result = true;
     					break;

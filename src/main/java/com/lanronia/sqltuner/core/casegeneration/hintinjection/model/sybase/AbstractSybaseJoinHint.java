@@ -331,15 +331,15 @@ public abstract class AbstractSybaseJoinHint extends AbstractSybaseHint {
 	 * get the table reference corresponding to column references
 	 * @param tableReferenceList
 	 * 			list of table references found in FROM clause
-	 * @param leftColumns
+	 * @param columns
 	 * 			array of column references to match
 	 * @return ITableReference corresponding to column reference
 	 */
-	private ITableReference getTableReferenceForColumns(List<ITableReference> tableReferenceList, ISQLFragment[] leftColumns) {
+	private ITableReference getTableReferenceForColumns(List<ITableReference> tableReferenceList, ISQLFragment[] columns) {
 		ETDatabaseElement parentTable = null;
 		String alias = null;
 		boolean isSchemaSpecified = true;
-		for (ISQLFragment frag: leftColumns) {
+		for (ISQLFragment frag: columns) {
 			IColumnName colName = (IColumnName) frag;
 			ETDatabaseElement table = objectProvider.getFragmentAnalyzer().getColumnParent(colName, null);
 			// A column whose parent is unknown or is not a base table gives no pair.

@@ -22,7 +22,7 @@ import java.util.List;
  */
 public class SetupQueryFeaturesOptimization implements ISetupGenerator {
 
-	private static final String VALUE_CQO ="SELECT VERSION FROM v$instance"; //$NON-NLS-1$
+	private static final String VERSION_QUERY ="SELECT VERSION FROM v$instance"; //$NON-NLS-1$
 	private static final String MAX_LEVEL="11.1.0.7"; //$NON-NLS-1$
 	private static final String[] VALUES={"9.2.0", "10.1.0", "10.2.0.1", "11.1.0.7"};		 //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
 	/**
@@ -44,7 +44,7 @@ public class SetupQueryFeaturesOptimization implements ISetupGenerator {
 		if (connection==null)
 			return;
 		Statement stm=connection.createStatement();
-		stm.execute(VALUE_CQO);
+		stm.execute(VERSION_QUERY);
 		ResultSet r=stm.getResultSet();
 		try{
 			if (r.next()) {
