@@ -39,9 +39,9 @@ public class MetricFormat {
 	 * @return the formatted value, or null if the metric has no value
 	 */
 	public String format( ETEnumExecutionMetrics metric ) {
-		// Statistics are expected to hold BigDecimal values, otherwise this cast throws
+		// Statistics are expected to hold BigDecimal values, otherwise reading the value throws
 		// ClassCastException.
-		BigDecimal value = (BigDecimal) tuningCase.getStatistics().get( metric );
+		BigDecimal value = tuningCase.getStatistics().get( metric );
 	
 		if( value == null ) {
 			return null;

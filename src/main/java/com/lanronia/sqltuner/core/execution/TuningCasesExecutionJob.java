@@ -411,7 +411,7 @@ public class TuningCasesExecutionJob extends Job {
 	private boolean isRowCountDifferent(ETTuningCase tuningCase, ETTuningCase parent) {
 		if (parent != null &&
 			parent.getStatistics().get(ETEnumExecutionMetrics.ROWS_RETURNED) != null &&
-			(!((BigDecimal)parent.getStatistics().get(ETEnumExecutionMetrics.ROWS_RETURNED))
+			(!parent.getStatistics().get(ETEnumExecutionMetrics.ROWS_RETURNED)
 			.equals(tuningCase.getStatistics().get(ETEnumExecutionMetrics.ROWS_RETURNED)))) { 
 			return true;
 		}
@@ -461,7 +461,7 @@ public class TuningCasesExecutionJob extends Job {
 		boolean elapsedTimeExceeds = new ConfigurationScope().
 			getNode("com.lanronia.sqltuner.core").getBoolean("ELAPSED_TIME_EXCEEDS", false);
 		BigDecimal threshold = 
-			(BigDecimal) rootCase.getStatistics().get(ETEnumExecutionMetrics.ELAPSED_TIME);
+			rootCase.getStatistics().get(ETEnumExecutionMetrics.ELAPSED_TIME);
 		int timeout;
 		if (threshold == null) {
 			timeout = Integer.MIN_VALUE;
@@ -504,7 +504,7 @@ public class TuningCasesExecutionJob extends Job {
 			Iterator<Map<ETEnumExecutionMetrics, BigDecimal>> temp = statsList
 					.iterator();
 			while (temp.hasNext()) {
-				average = average.add((BigDecimal) temp.next().get(metric));
+				average = average.add(temp.next().get(metric));
 			}
 			switch (metric) {
 			case ELAPSED_TIME:

@@ -72,11 +72,11 @@ public final class TunerDatatypeUtils {
         datatypeNames.add(com.lanronia.sqltuner.core.tuningjob.impl.ETMessages.TuningCaseValidator_3);
         Collections.sort(datatypeNames);
 
-        for (Object datatypeName : datatypeNames) {
+        for (String datatypeName : datatypeNames) {
             // A new provider is created for every name; the server type is the same for all of
             // them.
             DatatypeProvider datatypeProvider = FactoryDatatypeProvider.create(serverType);
-            datatypeList.add(datatypeProvider.getStaticDatatype(serverType, serverVersion, (String) datatypeName));
+            datatypeList.add(datatypeProvider.getStaticDatatype(serverType, serverVersion, datatypeName));
         }
 
         return datatypeList;

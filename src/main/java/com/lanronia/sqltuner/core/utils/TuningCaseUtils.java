@@ -118,10 +118,10 @@ public final class TuningCaseUtils {
                     ? new BigDecimal(tuningCase.getCost().floatValue())
                     : null;
         } else if (propertyName.equalsIgnoreCase("elapsedTime")) { //$NON-NLS-1$
-            // The cast assumes the statistics map holds a BigDecimal under ELAPSED_TIME; when that
-            // entry is absent the result is null.
+            // The statistics map holds a BigDecimal under ELAPSED_TIME; when that entry is absent
+            // the result is null.
             return tuningCase.isSetStatistics()
-                    ? (BigDecimal) tuningCase.getStatistics().get(ETEnumExecutionMetrics.ELAPSED_TIME)
+                    ? tuningCase.getStatistics().get(ETEnumExecutionMetrics.ELAPSED_TIME)
                     : null;
         }
 
@@ -173,8 +173,8 @@ public final class TuningCaseUtils {
 
             // Unlike getPropertyValue, these lines do not check isSetStatistics before reading the
             // statistics map.
-            BigDecimal originalTime = (BigDecimal) originalCase.getStatistics().get(ETEnumExecutionMetrics.ELAPSED_TIME);
-            BigDecimal descendantTime = (BigDecimal) tuningCase.getStatistics().get(ETEnumExecutionMetrics.ELAPSED_TIME);
+            BigDecimal originalTime = originalCase.getStatistics().get(ETEnumExecutionMetrics.ELAPSED_TIME);
+            BigDecimal descendantTime = tuningCase.getStatistics().get(ETEnumExecutionMetrics.ELAPSED_TIME);
 
             if (originalTime != null && descendantTime != null && originalTime.compareTo(descendantTime) < 0) {
                 categories.add(EnumTuningCaseCategory.WORSE_ELAPSED_TIME_TUNING_CASES);

@@ -5,7 +5,6 @@ import com.lanronia.common.datasource.logging.ETLogFactory;
 import com.lanronia.dbconnection.ServerIdentifier;
 import com.lanronia.dbobject.facilities.objectpopulation.ObjectNotFoundRuntimeException;
 import com.lanronia.dbobject.facilities.objectpopulation.PopulationUtility;
-import com.lanronia.dbobject.generic.Datatype;
 import com.lanronia.dbobject.generic.EnumObjectStatus;
 import com.lanronia.dbobject.generic.EnumObjectType;
 import com.lanronia.dbobject.generic.EnumPopulationType;
@@ -119,7 +118,7 @@ public class BindVariablesPopulator {
 		}else if (TunerUtils.isSupportedDDL(fragment.getType())){
 			// For a supported DDL, only the top-level DML statements inside it are analyzed.
 			// toArray is given the empty array, so it returns a new array sized to the collection.
-			fragmentsToAnalyze = (ISQLFragment[]) OptimizerUtils.extractTopLevelDMLStatements(fragment).toArray(fragmentsToAnalyze);  
+			fragmentsToAnalyze = OptimizerUtils.extractTopLevelDMLStatements(fragment).toArray(fragmentsToAnalyze);  
 		}
 		for (ISQLFragment fragmentToAnalyze: fragmentsToAnalyze){
 			for (ISQLFragment setAssignment: fragmentToAnalyze.getFragments(EnumFragmentType.SETASSIGNMENTCLAUSE)){
@@ -311,7 +310,7 @@ public class BindVariablesPopulator {
 			bindVariable.setName(frag.toString());
 			// Variable expressions get the first datatype listed for the datasource as their
 			// default type. This assumes the list is not empty.
-			bindVariable.setType(((Datatype) TunerDatatypeUtils.getDataTypes(datasourceID).get(0)).getName());
+			bindVariable.setType(TunerDatatypeUtils.getDataTypes(datasourceID).get(0).getName());
 			bindVariable.setPosition(frag.getSQLStart());
 			varMap.put(getBVMapKey(bindVariable), bindVariable);
 		}

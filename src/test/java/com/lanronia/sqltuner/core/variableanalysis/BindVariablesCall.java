@@ -170,7 +170,7 @@ public class BindVariablesCall implements Callable<String> {
         BindVariablesHandler.getInstance().reset();
         BindVariablesHandler.getInstance().populateBindVariablesForSource(source, manager.getCatalog(), manager.getParsingUser(), ds);
         for (ETTuningCase tc : cases) {
-            tc.setSource((ETCaseSource) EcoreUtil.copy(source));
+            tc.setSource(EcoreUtil.copy(source));
             refresh(manager, ds, tc);
         }
         return cases;

@@ -532,7 +532,7 @@ public final class Edit {
             join.add(leaf);
         }
         insert(join, join.items.size(), space(), frag(JOINTYPE, s.version, "LEFT OUTER JOIN"), space(),
-                frag(RIGHTTABLEREFERENCE, s.version, (Frag) right), space(),
+                frag(RIGHTTABLEREFERENCE, s.version, right), space(),
                 frag(ONCLAUSE, s.version, "ON ", frag(CONDITION, s.version, body)));
     }
 

@@ -96,7 +96,7 @@ public final class HintInjection {
         // values independently.
         Map<ISQLFragment, List<Hint>> hints = new HashMap<ISQLFragment, List<Hint>>();
         for (ISQLFragment fragment : hint.getApplicablePlaces()) {
-            hints.put(fragment, (List<Hint>)Collections.singletonList(hint));
+            hints.put(fragment, Collections.singletonList(hint));
         }
         return generateHintCases(originalStatement, hints);
 

@@ -302,7 +302,7 @@ public class TableColumnInfoElementImpl extends TableColumnInfoElementBaseImpl i
 	@Override
 	public int getNumDistinct() {
 		try {
-			return Integer.parseInt((String) getInfoMap().get(EnumTableColumnInfo.NUM_DISTINCT));
+			return Integer.parseInt(getInfoMap().get(EnumTableColumnInfo.NUM_DISTINCT));
 		} catch (NumberFormatException nFEx){
 			return 0;
 		}		
@@ -311,7 +311,7 @@ public class TableColumnInfoElementImpl extends TableColumnInfoElementBaseImpl i
 	@Override
 	public int getNumBuckets() {
 		try {
-			return Integer.parseInt((String) getInfoMap().get(EnumTableColumnInfo.NUM_BUCKETS));
+			return Integer.parseInt(getInfoMap().get(EnumTableColumnInfo.NUM_BUCKETS));
 		} catch (NumberFormatException nFEx){
 			return 0;
 		}		

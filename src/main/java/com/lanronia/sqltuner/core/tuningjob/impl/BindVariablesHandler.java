@@ -116,8 +116,8 @@ public final class BindVariablesHandler extends BaseCaseHandler {
 				
 				for (ETBindVariable globalBindVar : globalBindVariables) {
 					// copy to tuning job bind variables, can modify it
-					tuningCase.getSource().getGlobalBindVariables().add((ETBindVariable) EcoreUtil.copy(globalBindVar));
-					tuningCase.getBindVariables().add((ETBindVariable) EcoreUtil.copy(globalBindVar));
+					tuningCase.getSource().getGlobalBindVariables().add(EcoreUtil.copy(globalBindVar));
+					tuningCase.getBindVariables().add(EcoreUtil.copy(globalBindVar));
 				}
 				
 				tuningCase.getSource().setSqlText(statementFragment.toString());
@@ -360,14 +360,14 @@ public final class BindVariablesHandler extends BaseCaseHandler {
 						// if same value and type set old variable (with value set
 						// if different type, use the found one
 						if (var.getType().equals(variable.getType()) || variable.getType().equals("<named type>")) {
-							tuningCase.getBindVariables().add((ETBindVariable)EcoreUtil.copy(var));
+							tuningCase.getBindVariables().add(EcoreUtil.copy(var));
 							return;
 						}
 					}
 				}
 			}
 			// add globally detected variable
-			tuningCase.getBindVariables().add((ETBindVariable)EcoreUtil.copy(variable));
+			tuningCase.getBindVariables().add(EcoreUtil.copy(variable));
 		}
 	}
 	
@@ -671,7 +671,7 @@ public final class BindVariablesHandler extends BaseCaseHandler {
 				}
 			
 				if (doesNotExist) {
-					distinct.add((ETBindVariable)EcoreUtil.copy(var));
+					distinct.add(EcoreUtil.copy(var));
 				}
 			}
 		

@@ -466,7 +466,7 @@ public class CaseGenerationHandler extends BaseCaseHandler {
 	public List<ETBindVariable> copyBindVariables(final List<ETBindVariable> bindVariableToCopy) {
 		ArrayList<ETBindVariable> copiedBindVariables = new ArrayList<ETBindVariable>();
 		for (ETBindVariable var : bindVariableToCopy)
-			copiedBindVariables.add((ETBindVariable) EcoreUtil.copy(var));
+			copiedBindVariables.add(EcoreUtil.copy(var));
 		return copiedBindVariables;
 	}
 

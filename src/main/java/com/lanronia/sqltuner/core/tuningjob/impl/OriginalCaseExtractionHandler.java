@@ -81,7 +81,7 @@ public class OriginalCaseExtractionHandler extends BaseCaseHandler {
 			ETTuningCase newTuningCase = ETTuningFactory.eINSTANCE.createETTuningCase();
 			// Each case gets its own copy of the source, so changes made to one case's source do
 			// not reach the others or the original.
-			newTuningCase.setSource((ETCaseSource) EcoreUtil.copy(tuningSource));
+			newTuningCase.setSource(EcoreUtil.copy(tuningSource));
 			newTuningCase.setStatement(caseSource.getSQL());
 			newTuningCase.setDisplayText(SQLObjectDescription.getDisplayText(caseSource));
 			newTuningCase.setName(ETMessages.TuningJobCasesManager_0);

@@ -197,7 +197,7 @@ public class TuningJobController {
 		for (ETTuningCase tuningCase : cases) {
 			// Each case gets its own EMF copy of the source, so unsetting the forced flag on one
 			// case leaves the others alone.
-			tuningCase.setSource((ETCaseSource) EcoreUtil.copy(source));
+			tuningCase.setSource(EcoreUtil.copy(source));
 		}
 
 		// The cases are added to the manager before they are refreshed, because generation and

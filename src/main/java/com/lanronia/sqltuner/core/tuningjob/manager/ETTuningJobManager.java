@@ -245,7 +245,7 @@ public class ETTuningJobManager implements Adapter, IETModelChangeListener, ICon
 		modelElement.eAdapters().add(this);
 		TreeIterator<EObject> treeIterator = modelElement.eAllContents();
 		while (treeIterator.hasNext()) {
-			EObject childElement = (EObject) treeIterator.next();			
+			EObject childElement = treeIterator.next();			
 			childElement.eAdapters().add(this);
 		}
 	}
@@ -254,7 +254,7 @@ public class ETTuningJobManager implements Adapter, IETModelChangeListener, ICon
 		modelElement.eAdapters().remove(this);
 		TreeIterator<EObject> treeIterator = modelElement.eAllContents();
 		while (treeIterator.hasNext()) {
-			EObject childElement = (EObject) treeIterator.next();			
+			EObject childElement = treeIterator.next();			
 			childElement.eAdapters().remove(this);
 		}
 	}
@@ -352,7 +352,7 @@ public class ETTuningJobManager implements Adapter, IETModelChangeListener, ICon
 	 * cached statement identity.
 	 */
 	private ETCaseSource copySource(ETCaseSource templateSource) {	
-		ETCaseSource source = (ETCaseSource) EcoreUtil.copy(templateSource)	;
+		ETCaseSource source = EcoreUtil.copy(templateSource)	;
 		source.setChildNo(null);			
 		source.setSqlId(null);		
 		return source;
@@ -374,7 +374,7 @@ public class ETTuningJobManager implements Adapter, IETModelChangeListener, ICon
 	public void createAndAddClonedCase(String caseName, ETTuningCase templateCase) {	
 		// The deep copy carries children and markers from the template; those are cleared below so
 		// the clone is a standalone simple case.
-		ETTuningCase clone = (ETTuningCase) EcoreUtil.copy(templateCase);
+		ETTuningCase clone = EcoreUtil.copy(templateCase);
 		clone.setSource(copySource(templateCase.getSource()));		
 		clone.setExecutableStatement(templateCase.getExecutableStatement());
 		clone.setDisplayText(templateCase.getDisplayText());

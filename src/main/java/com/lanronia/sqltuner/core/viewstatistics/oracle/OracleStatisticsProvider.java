@@ -449,8 +449,8 @@ public class OracleStatisticsProvider implements IStatisticsProvider {
 									// buckets and 200 distinct values it is HEIGHT_BALANCED. With
 									// 0 or 1 bucket it stays NONE. A missing or non-numeric count
 									// makes parseInt throw, and the type then stays NONE.
-									int numBuckets = Integer.parseInt((String) tableColumnInfoElem.getInfoMap().get(EnumTableColumnInfo.NUM_BUCKETS));
-									int numDistinct = Integer.parseInt((String) tableColumnInfoElem.getInfoMap().get(EnumTableColumnInfo.NUM_DISTINCT));
+									int numBuckets = Integer.parseInt(tableColumnInfoElem.getInfoMap().get(EnumTableColumnInfo.NUM_BUCKETS));
+									int numDistinct = Integer.parseInt(tableColumnInfoElem.getInfoMap().get(EnumTableColumnInfo.NUM_DISTINCT));
 									if (numBuckets > 1) {
 										if (numBuckets >= numDistinct) {
 											computedValue = EnumHistogramType.FREQUENCY.toString();
@@ -707,9 +707,9 @@ public class OracleStatisticsProvider implements IStatisticsProvider {
  		ETDatabaseColumnElement column = new ETDatabaseColumnElement();
  		column.setParent(table);
 
- 		table.setName((String)columnInfo.getInfoMap().get(EnumTableColumnInfo.TABLE_NAME));
- 		table.setSchema((String)columnInfo.getInfoMap().get(EnumTableColumnInfo.OWNER));
- 		column.setName((String)columnInfo.getInfoMap().get(EnumTableColumnInfo.COLUMN_NAME));
+ 		table.setName(columnInfo.getInfoMap().get(EnumTableColumnInfo.TABLE_NAME));
+ 		table.setSchema(columnInfo.getInfoMap().get(EnumTableColumnInfo.OWNER));
+ 		column.setName(columnInfo.getInfoMap().get(EnumTableColumnInfo.COLUMN_NAME));
  		
  		if ((column.getName() != null) && (column.getParent() != null) && (column.getParent().getName() != null) && (column.getParent().getSchema() != null)) {
 		

@@ -190,7 +190,7 @@ public class GELEToBetweenSQLRewrite extends BaseSQLRewrite {
 	}
 
 	private String getWSFreeFragmentText(ISQLFragment fragment) {
-		ITokenDescriptor[] tokens = SQLAssistUtils.filterWS((ITokenDescriptor[]) fragment.getTokens().toArray(new ITokenDescriptor[0]));
+		ITokenDescriptor[] tokens = SQLAssistUtils.filterWS(fragment.getTokens().toArray(new ITokenDescriptor[0]));
 		
 		String fragmentText = "";//$NON-NLS-1$
 		for(ITokenDescriptor token : tokens) 

@@ -27,7 +27,7 @@ public class InlineViewWithInSQLRewrite extends AbstractInlineViewSQLRewrite {
 		// Only a single mixed join condition can be rewritten, because the subquery can select
 		// only one column for the IN.
 		if (getMixCondition().size() == 1) { // we have exactly one mixed condition
-			IColumnName column = (IColumnName) getMixCondition().keySet().iterator().next();
+			IColumnName column = getMixCondition().keySet().iterator().next();
 			ISelectClause selectClause = select.getSelectClause();
 			String catalog = column.getCatalog() == null ? null : column.getCatalog().getValue();
 			String schema = column.getSchema() == null ? null : column.getSchema().getValue();
@@ -50,7 +50,7 @@ public class InlineViewWithInSQLRewrite extends AbstractInlineViewSQLRewrite {
 		FragmentModifier.removeTokenFromFragment(mainSelectClause.getTokenByTokenClassAndValue(EnumTokenClass.TOKEN, ","), mainSelectClause);
 
 		// get the main half of the join condition
-		IColumnName column1 = (IColumnName) getMixCondition().keySet().iterator().next();
+		IColumnName column1 = getMixCondition().keySet().iterator().next();
 		// replace the join condition with an IN subquery condition
 		IConditionBody condBody = (IConditionBody) getParentOfType(column1, EnumFragmentType.CONDITIONBODY);
 		ISQLFragment leftExpression;

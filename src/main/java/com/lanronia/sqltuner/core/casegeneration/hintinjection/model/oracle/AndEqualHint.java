@@ -83,7 +83,7 @@ public class AndEqualHint extends AbstractOracleIndexHint {
 			hintText.append(getHintName());
 
 			// Uses the first alias found for the table.
-			TableReferenceInfo objectInfo = (TableReferenceInfo) HintUtil.getObjectAliases(table, objectProvider).get(0);
+			TableReferenceInfo objectInfo = HintUtil.getObjectAliases(table, objectProvider).get(0);
 			hintText.append(space).append(lparen).append(space);
 			hintText.append(objectInfo.getAlias());
 			// maximum 5

@@ -3,7 +3,6 @@ package com.lanronia.sqltuner.core.casegeneration.hintinjection.model.sybase;
 import com.lanronia.common.datasource.logging.ETLogFactory;
 import com.lanronia.dbobject.generic.EnumObjectType;
 import com.lanronia.dbobject.generic.Index;
-import com.lanronia.dbobject.generic.IndexColumn;
 import com.lanronia.dbobject.generic.ObjectIdentifier;
 import com.lanronia.dbobject.generic.ObjectRoot;
 import com.lanronia.dboptimizer.core.cache.DatabaseObjectCacheException;
@@ -129,7 +128,7 @@ public class DistinctHint extends AbstractSybaseHint {
 						for (ObjectRoot indexObject : getIndexes(tableIdentifier)) {
 							Index index = (Index) indexObject;
 							if (index.getColumns().size() > 0) {
-								if (!((IndexColumn) index.getColumns().get(0)).getName().equals(column.getName())) {
+								if (!index.getColumns().get(0).getName().equals(column.getName())) {
 									continue;
 								}
 								derivedTable = getIndexScan(tableString, MODEL_UTIL.delimitIfNecessary(index.getName()));

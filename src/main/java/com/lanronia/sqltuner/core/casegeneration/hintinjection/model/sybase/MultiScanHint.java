@@ -289,7 +289,7 @@ public class MultiScanHint extends AbstractSybaseHint {
             
             if (or.getObjectIdentifier().getType_() == EnumObjectType.PRIMARYKEYINDEX) {
                 // For a primary key, only its first column is compared.
-                String pkName = ((IndexColumn) ((PrimaryKeyIndex)or).getColumns().get(0)).getName();
+                String pkName = ((PrimaryKeyIndex)or).getColumns().get(0).getName();
                 if (columnName.getName() != null && pkName != null 
                         && pkName.equalsIgnoreCase(columnName.getName().getValue())) {
                     return true;
