@@ -49,8 +49,7 @@ public final class SGAQueryGenerator {
 		String orderByCond = queryInfo.getOrderingMetric().getAlias();
 		// The pattern takes the filters as argument 0, the ordering alias as 1 and the ROWNUM
 		// clause as 2.
-		String query = MessageFormat.format(queryPattern, filteringConditions, orderByCond, rownumCondition);
-		return query;
+		return MessageFormat.format(queryPattern, filteringConditions, orderByCond, rownumCondition);
 	}
 
 	/*
@@ -64,8 +63,7 @@ public final class SGAQueryGenerator {
 		String filterValue = queryInfo.getSchemaFilterValue();
 		if (StringUtils.isNotBlank(filterValue)) {
 			// Schema filtering uses the user condition on versions before 10.2.
-			String schemaCondition = MessageFormat.format(getSchemaCodition(serverVersion), escapeLiteral(filterValue));
-			filteringConditions.append(schemaCondition);
+			filteringConditions.append(MessageFormat.format(getSchemaCodition(serverVersion), escapeLiteral(filterValue)));
 		}
 		
 		filterValue = queryInfo.getUserFilterValue();

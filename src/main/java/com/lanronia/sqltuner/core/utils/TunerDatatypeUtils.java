@@ -118,8 +118,7 @@ public final class TunerDatatypeUtils {
         case Types.BIT:
         case Types.BOOLEAN:
             // Only "true", ignoring case, gives TRUE; any other text, including null, gives FALSE.
-            Boolean booleanObj = Boolean.valueOf(value);
-            bindValue = booleanObj;
+            bindValue = Boolean.valueOf(value);
             break;
         case Types.BINARY:
         case Types.VARBINARY:
@@ -150,57 +149,47 @@ public final class TunerDatatypeUtils {
             // DATE, TIME and TIMESTAMP all need the full pattern, for example "2001-02-03
             // 04:05:06.789"; TIME and DATE keep the full instant, not just their own part.
             Date dateTimestamp = DATEFORMAT.parse(value);
-            Timestamp timestamp = new Timestamp(dateTimestamp.getTime());
-            bindValue = timestamp;
+            bindValue = new Timestamp(dateTimestamp.getTime());
         }
             break;
         case Types.DATE: {
             Date date = DATEFORMAT.parse(value);
-            java.sql.Date sqlDate = new java.sql.Date(date.getTime());
-            bindValue = sqlDate;
+            bindValue = new java.sql.Date(date.getTime());
         }
             break;
         case Types.TIME: {
             Date dateTime = DATEFORMAT.parse(value);
-            Time time = new Time(dateTime.getTime());
-            bindValue = time;
+            bindValue = new Time(dateTime.getTime());
         }
             break;
         case Types.BIGINT: {
-            Long longObj = Long.valueOf(value);
-            bindValue = longObj;
+            bindValue = Long.valueOf(value);
         }
             break;
         case Types.DOUBLE:
         case Types.FLOAT: {
-            Double doubleObj = Double.valueOf(value);
-            bindValue = doubleObj;
+            bindValue = Double.valueOf(value);
         }
             break;
         case Types.DECIMAL:
         case Types.NUMERIC: {
-            BigDecimal bigDecimal = new BigDecimal(value);
-            bindValue = bigDecimal;
+            bindValue = new BigDecimal(value);
         }
             break;
         case Types.REAL: {
-            Float floatObj = Float.valueOf(value);
-            bindValue = floatObj;
+            bindValue = Float.valueOf(value);
         }
             break;
         case Types.SMALLINT: {
-            Short shortObj = Short.valueOf(value);
-            bindValue = shortObj;
+            bindValue = Short.valueOf(value);
         }
             break;
         case Types.TINYINT: {
-            Byte byteObj = Byte.valueOf(value);
-            bindValue = byteObj;
+            bindValue = Byte.valueOf(value);
         }
             break;
         case Types.INTEGER: {
-            Integer integerObj = Integer.valueOf(value);
-            bindValue = integerObj;
+            bindValue = Integer.valueOf(value);
         }
             break;
         }

@@ -162,8 +162,7 @@ public class Frag implements ISQLFragment {
 
     @Override
     public int getSQLStart() {
-        List<ITokenDescriptor> toks = getTokens();
-        for (ITokenDescriptor t : toks) if (t.getStreamPosition() >= 0) return t.getStreamPosition();
+        for (ITokenDescriptor t : getTokens()) if (t.getStreamPosition() >= 0) return t.getStreamPosition();
         return parent != null ? parent.getSQLStart() : 0;
     }
 

@@ -84,8 +84,7 @@ public final class Trees {
     public static ITokenDescriptor createToken(String value, int code) {
         if (value == null) value = Lexer.symbolText(code);
         Tok c = Lexer.classify(value, null);
-        Tok t = new Tok(value, c.cls == EnumTokenClass.UNKNOWN ? EnumTokenClass.TOKEN : c.cls, code, -1);
-        return t;
+        return new Tok(value, c.cls == EnumTokenClass.UNKNOWN ? EnumTokenClass.TOKEN : c.cls, code, -1);
     }
 
     public static ITokenDescriptor createToken(String value, EnumSQLTypes type) {

@@ -405,8 +405,7 @@ public final class HintInjection {
                 ISQLFragment dmlFragment = hintsMapEntry.getKey();
                 List<Hint> hints = hintsMapEntry.getValue();
                 for (Hint hint : hints) {
-                    List<String> values = hint.getValues();
-                    for (String hintValue : values) {
+                    for (String hintValue : hint.getValues()) {
                         ISQLFragment newCaseStatement = CloneUtil.cloneFragment(fullStatement);
                         ISQLFragment fragment = HintInjectionUtil.getEquivalentFrag(dmlFragment, newCaseStatement);
                         Assert.isNotNull(fragment);

@@ -148,8 +148,6 @@ public final class EMFPersistenceUtil {
     }
     
     public static String convertEnumServerTypeToString(final EnumServerType instanceValue) {
-    	String result = instanceValue.getLiteral();
-    	
-    	return result;
+    	return instanceValue.getLiteral();
     }
 }

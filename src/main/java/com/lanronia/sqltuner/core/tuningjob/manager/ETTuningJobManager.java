@@ -434,8 +434,7 @@ public class ETTuningJobManager implements Adapter, IETModelChangeListener, ICon
 
 	public List<ETTuningCase> getRootCases() {
 		// Returns a copy, so callers may iterate while cases are added or removed.
-		List<ETTuningCase> allCases = new ArrayList<ETTuningCase>(tuningJob.getTuningCases());		 
-		return allCases;
+		return new ArrayList<ETTuningCase>(tuningJob.getTuningCases());
 	}
 
 	public String getDatasourceID() {	

@@ -689,9 +689,7 @@ public class OracleStatisticsProvider implements IStatisticsProvider {
 			}					
 		}
 		
-		String selectColumns = sb.toString();
-					
-		query = MessageFormat.format(query, selectColumns);
+		query = MessageFormat.format(query, sb.toString());
 		
 		return query;
 	}

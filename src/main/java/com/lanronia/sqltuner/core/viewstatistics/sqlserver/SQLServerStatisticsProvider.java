@@ -734,9 +734,7 @@ public class SQLServerStatisticsProvider implements IStatisticsProvider {
 				// the caller's column element keeps its own name.
 
 				// The statistic name is read from the same row as the matching key.
-				String statisticName = rs.getString(ETMessages.SQLServerStatisticsProvider_9);
-
-				return statisticName;
+				return rs.getString(ETMessages.SQLServerStatisticsProvider_9);
 
 			}
 		} catch (SQLException e) {

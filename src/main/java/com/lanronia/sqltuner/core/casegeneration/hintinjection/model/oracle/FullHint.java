@@ -23,7 +23,6 @@ public class FullHint extends AbstractOracleIndexHint {
 	@Override
 	public List<String> getValues() {
 		// The value is only the table text from the superclass, wrapped as a single-element list.
-		String tableValue = getTableValue();
-		return Collections.singletonList(tableValue);
+		return Collections.singletonList(getTableValue());
 	}
 }

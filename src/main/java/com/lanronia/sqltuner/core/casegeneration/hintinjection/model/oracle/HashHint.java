@@ -26,8 +26,7 @@ public class HashHint extends AbstractOracleHint {
 
 	@Override
 	public List<String> getValues() {
-		String tableValue = getTableValue();
-		return Collections.singletonList(tableValue);
+		return Collections.singletonList(getTableValue());
 	}
 
 	@Override

@@ -148,8 +148,7 @@ public class DistinctHint extends AbstractSybaseHint {
 		}
 
 		// the set eliminates duplicates
-		List<String> result = new ArrayList<String>(values);
-		return result;
+		return new ArrayList<String>(values);
 	}
 
 	private Collection<String> createDistinctHints(String derivedTable) {

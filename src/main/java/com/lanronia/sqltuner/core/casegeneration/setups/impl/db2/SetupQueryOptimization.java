@@ -87,8 +87,7 @@ public class SetupQueryOptimization implements ISetupGenerator {
 				// the server as it found it.
 				cleanupStatements.add(SET_CQO+currentLevel);
 				
-				ISetupCase setupCase=new SetupCaseImpl(item, setupStatements, cleanupStatements, Integer.toString(i++));
-				result.add(setupCase);
+				result.add(new SetupCaseImpl(item, setupStatements, cleanupStatements, Integer.toString(i++)));
 			}
 		}
 		return result;

@@ -76,8 +76,7 @@ public class SetupQueryFeaturesOptimization implements ISetupGenerator {
 			// Cleanup resets the features to the server's own snapped version.
 			cleanupStatements.add(ETMessages.bind(ETMessages.SetupQueryFeaturesOptimization_QUERY, currentLevel));
 				
-			ISetupCase setupCase=new SetupCaseImpl(item, setupStatements, cleanupStatements, Integer.toString(i++));
-			result.add(setupCase);
+			result.add(new SetupCaseImpl(item, setupStatements, cleanupStatements, Integer.toString(i++)));
 			
 		}
 		return result;
