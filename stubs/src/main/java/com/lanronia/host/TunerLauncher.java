@@ -61,7 +61,7 @@ public final class TunerLauncher {
         Bundle plugin = null;
         for (String entry : System.getProperty("java.class.path").split(File.pathSeparator)) { //$NON-NLS-1$
             String name = symbolicName(new File(entry));
-            if (name == null || name.equals(context.getBundle(0).getSymbolicName())) {
+            if (name == null || name.equals(context.getBundle(Constants.SYSTEM_BUNDLE_ID).getSymbolicName())) {
                 continue;
             }
             Bundle bundle = context.installBundle("reference:" + new File(entry).getAbsoluteFile().toURI()); //$NON-NLS-1$

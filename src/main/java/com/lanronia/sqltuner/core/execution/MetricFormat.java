@@ -2,6 +2,7 @@ package com.lanronia.sqltuner.core.execution;
 
 import com.lanronia.sqltuner.core.model.ETEnumExecutionMetrics;
 import com.lanronia.sqltuner.core.model.ETTuningCase;
+import com.lanronia.sqltuner.core.preferences.SQLTunerGeneralPreferences;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
@@ -63,7 +64,7 @@ public class MetricFormat {
 	}	
 	
 	private String getTimePrecision() {
-		int storedPrecision = new ConfigurationScope().getNode( "com.lanronia.sqltuner.core" ).getInt( "ELAPSED_TIME_PRECISION", 2 ); //$NON-NLS-1$ //$NON-NLS-2$
+		int storedPrecision = new ConfigurationScope().getNode( "com.lanronia.sqltuner.core" ).getInt( "ELAPSED_TIME_PRECISION", SQLTunerGeneralPreferences.ELAPSED_TIME_PRECISION_DEFAULT ); //$NON-NLS-1$ //$NON-NLS-2$
 		
 		// The pattern is rebuilt only when the preference changes; the static cache is shared by
 		// all instances without locking.

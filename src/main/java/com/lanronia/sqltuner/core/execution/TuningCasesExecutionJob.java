@@ -347,7 +347,7 @@ public class TuningCasesExecutionJob extends Job {
 				boolean elapsedTimeExceeds = new ConfigurationScope().
 					getNode("com.lanronia.sqltuner.core").getBoolean("ELAPSED_TIME_EXCEEDS", false);
 				
-				if (stats.get(ETEnumExecutionMetrics.ELAPSED_TIME).divide(new BigDecimal(1000)).floatValue() > threshold && 
+				if (stats.get(ETEnumExecutionMetrics.ELAPSED_TIME).divide(ONE_THOUSAND).floatValue() > threshold && 
 					threshold != Integer.MIN_VALUE &&
 					threshold > 0 &&
 					elapsedTimeExceeds) {

@@ -148,7 +148,7 @@ public class PlanGuidesManager {
 					// is called after the constructor has returned.
 					Display.getDefault().asyncExec(new Runnable() {
 						public void run() {
-							messager.addMessage(tuningCase, 1, MessageCategoryEnum.PLAN_GUIDES, "");
+							messager.addMessage(tuningCase, IMessager.INFORMATION, MessageCategoryEnum.PLAN_GUIDES, "");
 						}
 					});
             	}

@@ -70,7 +70,7 @@ class SGAQueryGeneratorTest {
     void everyVersionsQueriesRunOnTheStandInAndOldVersionsAreRefused() throws Exception {
         assertThrows(ETVersionNotSupportedException.class, () -> SGAQueryGenerator.getServiceQuery(new ServerVersion(9, 2)));
         assertThrows(ETVersionNotSupportedException.class, () -> SGAQueryGenerator.getSchemaQuery(new ServerVersion(10, 1)));
-        ServerVersion v102 = new ServerVersion(10, 2);
+        ServerVersion v102 = ServerVersion.V10_2;
         try (Connection connection = ETConfigurationManager.openConnection("oracle"); Statement statement = connection.createStatement()) {
             for (String query : new String[] { SGAQueryGenerator.getSchemaQuery(v102), SGAQueryGenerator.getServiceQuery(v102),
                     SGAQueryGenerator.getUserQuery(), SGAQueryGenerator.getModuleQuery(), SGAQueryGenerator.getActionQuery() }) {

@@ -75,7 +75,7 @@ public class ETOutlineDatabaseManager {
 						*/
 						@Override
 						public void run() {
-								messager.addMessage(tCase, 1, MessageCategoryEnum.OUTLINES, 
+								messager.addMessage(tCase, IMessager.INFORMATION, MessageCategoryEnum.OUTLINES, 
 									ETMessages.ETOutlineDatabaseManager_5);								
 						}
 		 		   	});

@@ -177,7 +177,7 @@ public class TuningJobController {
 	 * @param provider
 	 */
 	private void addSource(ETCaseSource source, IETContentProvider provider) {
-		fireEvent(0, source);
+		fireEvent(TuningJobControllerEvent.CASE_EXTRACTION_STARTED, source);
 		Collection<ETTuningCase> cases = extractAndAddOriginalCases(source);
 		// Extraction still runs without a datasource, but binding, refreshing and adding cases all
 		// need one.
@@ -247,7 +247,7 @@ public class TuningJobController {
 			return;
 		}
 
-		fireEvent(4, tuningCase);
+		fireEvent(TuningJobControllerEvent.CASE_GENERATE_CASES_STARTED, tuningCase);
 
 		IStatementContainer statement = fragmentManager.getLastStatement();
 
@@ -264,9 +264,9 @@ public class TuningJobController {
 			return;
 		}
 
-		fireEvent(1, tuningCase);
+		fireEvent(TuningJobControllerEvent.CASE_VALIDATION_STARTED, tuningCase);
 		caseValidator.validateCase(parserVersion, tuningCase, (IETDBContentProvider) provider);
-		fireEvent(7, tuningCase);
+		fireEvent(TuningJobControllerEvent.HANDLER_OPERATION_FINISHED, tuningCase);
 	}
 
 	/**
@@ -277,8 +277,8 @@ public class TuningJobController {
 	 * @param delta
 	 */
 	private void refreshCase(ETTuningCase tuningCase, IETContentProvider provider, TuningCaseDeltaChangeEnum delta) {
-		fireEvent(10, tuningCase);
-		fireEvent(1, tuningCase);
+		fireEvent(TuningJobControllerEvent.CASE_MESSAGES_REFRESH_STARTED, tuningCase);
+		fireEvent(TuningJobControllerEvent.CASE_VALIDATION_STARTED, tuningCase);
 		// TEXT and ALL discard the generated child cases, because they were derived from the old
 		// text. VARIABLES_VALUE keeps the children and only resets their results.
 		switch (delta) {
@@ -326,7 +326,7 @@ public class TuningJobController {
 		// Bind variables
 		if (TuningCaseDeltaChangeEnum.ALL.equals(delta) || TuningCaseDeltaChangeEnum.TEXT.equals(delta)) {
 
-			fireEvent(2, tuningCase);
+			fireEvent(TuningJobControllerEvent.CASE_COMPUTE_BIND_VARIABLES_STARTED, tuningCase);
 
 			String catalog = tuningJobManager.getCatalog(tuningCase);
 			String schema = tuningJobManager.getSchema(tuningCase);
@@ -355,7 +355,7 @@ public class TuningJobController {
 
 		// Semantic validate
 		if (delta != TuningCaseDeltaChangeEnum.VARIABLES_VALUE) {
-			fireEvent(9, tuningCase);
+			fireEvent(TuningJobControllerEvent.SEMANTICALLY_VALIDATION_STARTED, tuningCase);
 			try {
 				semanticallyValidate(tuningCase, fragmentManager, tuningJobManager.getDatasourceID(), identifiersToIgnore);
 			} catch (CoreException e) {
@@ -368,7 +368,7 @@ public class TuningJobController {
 		}
 
 		caseValidator.validateCase(parserVersion, tuningCase, (IETDBContentProvider) provider);
-		fireEvent(11, tuningCase);
+		fireEvent(TuningJobControllerEvent.REFRESH_COMPLETE, tuningCase);
 	}
 
 	private void doProcessSource(ProcessTask task) throws Exception {
@@ -429,34 +429,34 @@ public class TuningJobController {
 		String message = ""; //$NON-NLS-1$
 
 		switch (eventType) {
-		case 0:
+		case TuningJobControllerEvent.CASE_EXTRACTION_STARTED:
 			message += ETMessages.TuningJobController_0;
 			break;
 
-		case 1:
+		case TuningJobControllerEvent.CASE_VALIDATION_STARTED:
 			message += ETMessages.TuningJobController_4;
 			break;
 
-		case 2:
+		case TuningJobControllerEvent.CASE_COMPUTE_BIND_VARIABLES_STARTED:
 			message += ETMessages.TuningJobController_2;
 			break;
 
-		case 3:
+		case TuningJobControllerEvent.CASE_COMPUTE_QUERY_PLAN_STARTED:
 			message += ETMessages.TuningJobController_3;
 			break;
-		case 4:
+		case TuningJobControllerEvent.CASE_GENERATE_CASES_STARTED:
 			message += ETMessages.TuningJobController_1;
 			break;
-		case 5:
+		case TuningJobControllerEvent.CASE_INDEX_ANALYSIS_STARTED:
 			message += ETMessages.TuningJobController_6;
 			break;
-		case 9:
+		case TuningJobControllerEvent.SEMANTICALLY_VALIDATION_STARTED:
 			message += ETMessages.TuningJobController_7;
 			break;
-		case 10:
+		case TuningJobControllerEvent.CASE_MESSAGES_REFRESH_STARTED:
 			message += ETMessages.TuningJobController_9;
 			break;
-		case 11:
+		case TuningJobControllerEvent.REFRESH_COMPLETE:
 			message += ETMessages.TuningJobController_10;
 			break;
 		default:

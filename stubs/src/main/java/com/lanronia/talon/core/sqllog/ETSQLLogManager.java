@@ -4,6 +4,7 @@ package com.lanronia.talon.core.sqllog;
 
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
+import org.eclipse.core.runtime.IStatus;
 
 public class ETSQLLogManager implements IETSQLLogManager {
 	private static final Log log = LogFactory.getLog(ETSQLLogManager.class);
@@ -13,13 +14,13 @@ public class ETSQLLogManager implements IETSQLLogManager {
 		return true;
 	}
 
-	/** Severity as org.eclipse.core.runtime.IStatus: 4 = ERROR, 2 = WARNING, otherwise INFO. */
+	/** Severity as IStatus: ERROR, WARNING, otherwise INFO. */
 	@Override
 	public void log(int severity, String pluginId, String message, Throwable error, String datasourceId, long id, String user) {
 		String text = "[" + datasourceId + "] " + message;
-		if (severity == 4)
+		if (severity == IStatus.ERROR)
 			log.error(text, error);
-		else if (severity == 2)
+		else if (severity == IStatus.WARNING)
 			log.warn(text, error);
 		else
 			log.info(text, error);
