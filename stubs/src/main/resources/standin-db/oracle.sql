@@ -84,7 +84,7 @@ CREATE OR REPLACE VIEW SYS.DBA_TABLES AS SELECT
 
 CREATE OR REPLACE VIEW SYS.ALL_TABLES AS SELECT * FROM SYS.DBA_TABLES;
 
--- NUM_DISTINCT and NUM_NULLS of DBA_TAB_COLUMNS (statistics job): counted on the rows of the column's
+-- NUM_DISTINCT and NUM_NULLS of DBA_TAB_COLUMNS (read by the statistics providers): counted on the rows of the column's
 -- table by a Java function of the stand-in; NULL for the columns of views and for large objects.
 CREATE ALIAS IF NOT EXISTS SYS.COLUMN_COUNT FOR 'com.lanronia.talon.core.support.StandInFunctions.columnCount';
 
