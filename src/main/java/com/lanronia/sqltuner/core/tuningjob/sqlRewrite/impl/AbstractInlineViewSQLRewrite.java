@@ -24,6 +24,7 @@ import com.idera.sql.model.infrastructure.EnumFragmentType;
 import com.idera.sql.model.infrastructure.EnumSQLTypes;
 import com.idera.sql.model.infrastructure.EnumTokenClass;
 import com.idera.sql.parsingframework.ifaces.ITokenDescriptor;
+import com.idera.sql.utils.TokenUtils;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -353,7 +354,7 @@ public abstract class AbstractInlineViewSQLRewrite extends BaseSQLRewrite {
 				// comment.
 				if (it.hasNext()) {
 					ITokenDescriptor ws = it.next();
-					if (ws.getValue().trim().length() == 0
+					if (TokenUtils.isWS(ws)
 							|| ws.getTokenClass() == EnumTokenClass.SINGLE_LINE_COMMENT
 							|| ws.getTokenClass() == EnumTokenClass.MULTI_LINE_COMMENT) {
 						FragmentModifier.removeTokenFromFragment(ws, ws.getParentFragment());
