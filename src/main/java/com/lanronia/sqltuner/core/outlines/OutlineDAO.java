@@ -33,14 +33,13 @@ public class OutlineDAO {
 		IConnectionPool pool = poolProvider.getConnectionPool();
 		Connection conn = null;
 		if (pool != null) {
-			// If the pool is null the connection stays null and an empty result is returned.
 			conn = poolProvider.getConnectionPool().checkoutConnection();
+		} else {
+			// Without a pool there is no connection, so the result is empty.
+			return new HashMap<String, List<String>>();
 		}
 		ETModelUtil util = ETModelUtil.getInstance(poolProvider.getDatasource().getServerType(), poolProvider.getDatasource().getServerVersionNumber());
 		Map<String, List<String>> outlines = new HashMap<String, List<String>>();
-		if (pool == null) {
-			return outlines;
-		}
 		PreparedStatement stmt = null;
 		try {
 			// The query text comes from the message bundle, not from code.
