@@ -45,6 +45,8 @@ public class OptimizationScriptExecutionJob extends Job {
 	protected IStatus run(IProgressMonitor monitor) {
 		// -1 is an unknown amount of work, so progress shows as indeterminate.
 		monitor.beginTask(getName(), -1);
+		// Reports OK when parsing and execution succeeded.
+		IStatus status = Status.OK_STATUS;
 		try {
 			// The parser version is taken from the pool's datasource so the script is parsed in
 			// that database's dialect.
@@ -61,12 +63,10 @@ public class OptimizationScriptExecutionJob extends Job {
 			TunerUtils.runStatements(fragmentManager.getStatements(), poolProvider, monitor);
 		} catch (SQLExecutionException e) {
 			// Execution errors are reported as an error status
-			monitor.done();
-			return new Status(IStatus.ERROR, SQLTunerCorePlugin.PLUGIN_ID, e.getMessage(), e);
+			status = new Status(IStatus.ERROR, SQLTunerCorePlugin.PLUGIN_ID, e.getMessage(), e);
 		}
 		monitor.done();
-		// Reports OK when parsing and execution succeeded.
-		return Status.OK_STATUS;
+		return status;
 	}
 
 }
