@@ -4,12 +4,14 @@ import java.sql.PreparedStatement;
 import java.sql.SQLException;
 
 /**
- * Runnable so execution can run on its own thread; the caller reads getResult after it ends.
+ * Runnable so execution can run on its own thread; the caller reads getResult after it ends,
+ * which throws the error the execution failed with.
  */
 public class ExecutionThread implements Runnable{
 
 	private PreparedStatement statement;
 	private boolean result;	
+	private SQLException error;
 	
 	public ExecutionThread(PreparedStatement statement){	
 		this.statement=statement;			
@@ -19,11 +21,13 @@ public class ExecutionThread implements Runnable{
 		try {
 			result=statement.execute();
 		} catch (SQLException e) {
-			e.printStackTrace();
+			error=e;
 		}
 			
 	}
-	public boolean getResult(){		
+	public boolean getResult() throws SQLException{		
+		if(error!=null)
+			throw error;
 		return result;	
 	}
 	

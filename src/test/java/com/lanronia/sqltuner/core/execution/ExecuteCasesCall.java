@@ -33,7 +33,8 @@ public class ExecuteCasesCall implements Callable<String> {
             { "OTHER_ROWS", "SELECT id, val FROM ex_t WHERE grp = :g AND id > 50000 ORDER BY id",
                     "SELECT id, val FROM ex_t WHERE grp = @g AND id > 50000 ORDER BY id" },
             { "FAILING", "SELECT id, nosuch FROM ex_t WHERE grp = :g", "SELECT id, nosuch FROM ex_t WHERE grp = @g" },
-            { "REVERSED", "SELECT id, val FROM ex_t WHERE grp = :g ORDER BY id DESC", "SELECT id, val FROM ex_t WHERE grp = @g ORDER BY id DESC" } };
+            { "REVERSED", "SELECT id, val FROM ex_t WHERE grp = :g ORDER BY id DESC", "SELECT id, val FROM ex_t WHERE grp = @g ORDER BY id DESC" },
+            { "FAILING_AT_RUN", "SELECT id, 1 / (grp - 3) FROM ex_t WHERE grp = :g", "SELECT id, 1 / (grp - 3) FROM ex_t WHERE grp = @g" } };
 
     @Override
     public String call() throws Exception {
@@ -57,8 +58,8 @@ public class ExecuteCasesCall implements Callable<String> {
         ETTuningJobManager manager = new ETTuningJobManager(ETTuningFactory.eINSTANCE.createETTuningJob());
         try {
             manager.setDatasourceUniqueIdentifier(ds);
-            for (int[] children : new int[][] { { 1, 2, 3 }, { 1, 4 } }) {
-                boolean sameCount = children.length == 3;
+            for (int[] children : new int[][] { { 1, 2, 5, 3 }, { 1, 4 } }) {
+                boolean sameCount = children.length == 4;
                 ETTuningCase root = createCase(CASES[0][0], CASES[0][column]);
                 root.setSchema(schema);
                 ETBindVariable g = ETTuningFactory.eINSTANCE.createETBindVariable();
