@@ -81,12 +81,10 @@ public class InlineViewSQLRewrite extends AbstractInlineViewSQLRewrite {
 				if (sameName && (schemaName == null || schemaName.equalsIgnoreCase(DMLAnalyzerUtil.stripDelimiters(parentTable.getSchema())))
 						&& (catalogName == null || catalogName.equalsIgnoreCase(DMLAnalyzerUtil.stripDelimiters(parentTable.getCatalog()))))
 					cols.add((IColumnName) frag);
-				// This runs inside the loop, so columns already collected get the alias again on
-				// later iterations.
-				if (!cols.isEmpty()) {
-					FragmentModifier.addAliasToColumns(cols, alias);
-				}
 			}
+		}
+		if (!cols.isEmpty()) {
+			FragmentModifier.addAliasToColumns(cols, alias);
 		}
 	}
 
